@@ -1,0 +1,215 @@
+package tfl.com.sonalika.ui.adduser.businessInformation;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import tfl.com.sonalika.R;
+
+/**
+ * Connects the fourteen buttons of the business screen to the fragment. Build one per view tree;
+ * unbind() may run only once.
+ */
+public final class BusinessInfoFragment_ViewBinding implements Unbinder {
+  private BusinessInfoFragment target;
+
+  /**
+   * Each view is kept so unbind() can detach its listener later.
+   */
+  private View view2131296313;
+
+  private View view2131296318;
+
+  private View view2131296309;
+
+  private View view2131296319;
+
+  private View view2131296316;
+
+  private View view2131296320;
+
+  private View view2131296315;
+
+  private View view2131296310;
+
+  private View view2131296323;
+
+  private View view2131296322;
+
+  private View view2131296326;
+
+  private View view2131296327;
+
+  private View view2131296325;
+
+  private View view2131296324;
+
+  @UiThread
+  public BusinessInfoFragment_ViewBinding(final BusinessInfoFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the layout lacks this id. The quoted text names the handler in
+    // that error.
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'openAdd1$app_release'");
+    view2131296313 = view;
+    // The debouncing listener ignores further clicks until the main-thread queue has run, so a
+    // quick double tap calls the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openAdd1$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openAddUser$app_release'");
+    view2131296318 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openAddUser$app_release();
+      }
+    });
+    // The buttons from here to btn_ac_no call the pick methods, and the scan buttons after them
+    // call the Take methods. Each document has one of each.
+    view = Utils.findRequiredView(source, R.id.btn_aadharCard, "method 'pickAdharImage$app_release'");
+    view2131296309 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickAdharImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_pan, "method 'pickPanImage$app_release'");
+    view2131296319 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickPanImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_gst, "method 'pickGstImage$app_release'");
+    view2131296316 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickGstImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_person_photograph, "method 'pickPersonImage$app_release'");
+    view2131296320 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickPersonImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_garage_photograph, "method 'pickGarageImage$app_release'");
+    view2131296315 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickGarageImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_ac_no, "method 'pickAccountImage$app_release'");
+    view2131296310 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pickAccountImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_scn_aadhar, "method 'TakeAdharImage$app_release'");
+    view2131296323 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakeAdharImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_scn_Pan, "method 'TakePanImage$app_release'");
+    view2131296322 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakePanImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_scn_gst, "method 'TakeGstImage$app_release'");
+    view2131296326 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakeGstImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_scn_person_photo, "method 'TakePersonImage$app_release'");
+    view2131296327 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakePersonImage$app_release();
+      }
+    });
+    // The garage capture view does not follow the btn_scn_ naming. A rename in the layout must be
+    // matched here.
+    view = Utils.findRequiredView(source, R.id.take_garage_image_view, "method 'TakeGarageImage$app_release'");
+    view2131296325 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakeGarageImage$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_scn_account, "method 'TakeAccountImage$app_release'");
+    view2131296324 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.TakeAccountImage$app_release();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind() fails at once instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later call hit the check above.
+    target = null;
+
+    // Removing the listeners and dropping the views lets the fragment and its views be collected
+    // once the view tree is gone.
+    view2131296313.setOnClickListener(null);
+    view2131296313 = null;
+    view2131296318.setOnClickListener(null);
+    view2131296318 = null;
+    view2131296309.setOnClickListener(null);
+    view2131296309 = null;
+    view2131296319.setOnClickListener(null);
+    view2131296319 = null;
+    view2131296316.setOnClickListener(null);
+    view2131296316 = null;
+    view2131296320.setOnClickListener(null);
+    view2131296320 = null;
+    view2131296315.setOnClickListener(null);
+    view2131296315 = null;
+    view2131296310.setOnClickListener(null);
+    view2131296310 = null;
+    view2131296323.setOnClickListener(null);
+    view2131296323 = null;
+    view2131296322.setOnClickListener(null);
+    view2131296322 = null;
+    view2131296326.setOnClickListener(null);
+    view2131296326 = null;
+    view2131296327.setOnClickListener(null);
+    view2131296327 = null;
+    view2131296325.setOnClickListener(null);
+    view2131296325 = null;
+    view2131296324.setOnClickListener(null);
+    view2131296324 = null;
+  }
+}

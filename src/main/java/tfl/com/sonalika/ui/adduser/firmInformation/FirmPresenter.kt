@@ -1,0 +1,45 @@
+package tfl.com.sonalika.ui.adduser.firmInformation
+
+import android.support.v4.app.Fragment
+import tfl.com.sonalika.R
+import tfl.com.sonalika.base.Presenter
+import tfl.com.sonalika.ui.adduser.address.AddressFragment
+import tfl.com.sonalika.ui.adduser.businessInformation.BusinessInfoFragment
+import javax.inject.Inject
+
+class FirmPresenter @Inject
+constructor() : Presenter<FirmView> {
+
+    private lateinit var view: FirmView
+
+    fun attachView(view: FirmView) {
+        this.view = view
+    }
+
+    fun openAddress() {
+        view.getContext()!!.supportFragmentManager.beginTransaction()
+                .replace(R.id.container, AddressFragment.start() as Fragment, "AddressFragment")
+                .commit()
+    }
+
+    fun openBusiInfo() {
+        view.getContext()!!.supportFragmentManager.beginTransaction()
+                .replace(R.id.container, BusinessInfoFragment.start() as Fragment, "BusinessInfoFragment")
+                .commit()
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onStop() {
+    }
+}

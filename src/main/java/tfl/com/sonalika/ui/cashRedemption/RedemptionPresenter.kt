@@ -1,0 +1,213 @@
+package tfl.com.sonalika.ui.cashRedemption
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import io.paperdb.Paper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import tfl.com.sonalika.Constants.Constants
+import tfl.com.sonalika.R
+import tfl.com.sonalika.base.Presenter
+import tfl.com.sonalika.model.LoginDetails
+import tfl.com.sonalika.model.RedemptionOrder
+import tfl.com.sonalika.model.Status
+import tfl.com.sonalika.server.RestAPI
+import tfl.com.sonalika.utils.CacheUtils
+import tfl.com.sonalika.utils.PrefUtil
+import javax.inject.Inject
+
+class RedemptionPresenter @Inject
+constructor() : Presenter<CashRedemptionView> {
+
+    private lateinit var view: CashRedemptionView
+
+    fun attachView(view: CashRedemptionView) {
+        this.view = view
+    }
+
+    fun setUI() {
+        val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
+        view.setBankDetails(userMaster)
+    }
+
+    fun doRedemption(redemption: RedemptionOrder) {
+        val amount = redemption.amount
+
+        view.showDialog()
+
+        val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
+
+        val deviceTokenCall = RestAPI.service(userMaster).redeem(redemption)
+
+        deviceTokenCall.enqueue(object : Callback<RedemptionOrder> {
+            override fun onResponse(call: Call<RedemptionOrder>?,
+                                    response: Response<RedemptionOrder>?) {
+                var statusDeviceToken = response!!.body()
+
+                view.stopDialog()
+                view.showError(statusDeviceToken!!.errorMsg!!)
+                view.clearText()
+            }
+
+            override fun onFailure(call: Call<RedemptionOrder>?, t: Throwable?) {
+
+                view.showError(R.string.error_problem_occured)
+                view.stopDialog()
+            }
+        })
+
+    }
+
+    fun getAdapter() {
+        val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
+        val deviceTokenCall = RestAPI.service(userMaster).redemptionHistory()
+
+        deviceTokenCall.enqueue(object : Callback<List<Any>> {
+            override fun onResponse(call: Call<List<Any>>?,
+                                    response: Response<List<Any>>?) {
+                val body = response!!.body()
+
+                if (body != null && body.size > 0) {
+                    PrefUtil(view.getContext()).setIsAdapterCount(true)
+                }
+            }
+
+            override fun onFailure(call: Call<List<Any>>?, t: Throwable?) {
+
+            }
+
+        })
+
+    }
+
+
+    // paytm redemption api
+
+    fun doPaytmRedemption(redemption: RedemptionOrder) {
+        view.showDialog()
+
+        val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
+
+        val deviceTokenCall = RestAPI.service(userMaster).redeem_paytm(redemption)
+
+        deviceTokenCall.enqueue(object : Callback<RedemptionOrder> {
+            override fun onResponse(call: Call<RedemptionOrder>?,
+                                    response: Response<RedemptionOrder>?) {
+                var statusDeviceToken = response!!.body()
+
+                view.stopDialog()
+                view.showError(statusDeviceToken!!.errorMsg!!)
+                view.clearText()
+            }
+
+            override fun onFailure(call: Call<RedemptionOrder>?, t: Throwable?) {
+
+                view.showError(R.string.error_problem_occured)
+                view.stopDialog()
+            }
+        })
+
+
+    }
+
+
+    fun getPaytmKycStatus(llInnerPaytm: LinearLayout, rb_paytm: RadioButton, rb_cash: RadioButton,
+                          ll_cashLayout:LinearLayout,llPaytm:LinearLayout,ll_paytmLayout:LinearLayout,
+                          tv_points:TextView,context: Context,isHomeActivityRedemption:String) {
+
+        view.showDialog()
+
+        val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
+        var mobileNumber: String? = userMaster.mobileNo
+
+        val status = Status()
+        status.message = mobileNumber
+        val deviceTokenCall = RestAPI.service(userMaster).verifyPaytmKyc(status)
+
+        deviceTokenCall.enqueue(object : Callback<Status> {
+            @SuppressLint("ResourceAsColor")
+            override fun onResponse(call: Call<Status>?,
+                                    response: Response<Status>?) {
+                var status = response!!.body()
+
+                if(status != null){
+
+                    System.out.println("it is -----> "+status!!.message)
+
+                    // the response message is "~~"-separated; its third field is the KYC status
+                    var message= status!!.message
+                         var list=   message?.split("~~")
+
+                         var list2 =  list?.get(2).toString()
+
+                         var list3=list2.trim().toString()
+                    System.out.println("status -----> "+list3)
+                 CacheUtils.paytmStatus= list3
+
+                    if(isHomeActivityRedemption != Constants.HOME_REDEEMPTION) {
+                        if (list3 == null ||list3.trim().equals("null") ||list3.trim().equals("")) {
+                            CacheUtils.paytmMessage = Constants.kyc_not_verified
+                            llInnerPaytm.visibility =View.VISIBLE
+                            rb_paytm.visibility =View.GONE
+                        }else{
+                            llInnerPaytm.visibility =View.GONE
+                            rb_cash.visibility=View.VISIBLE
+                            rb_paytm.visibility =View.VISIBLE
+                            tv_points.visibility =View.VISIBLE
+
+                        }
+                    }else if(isHomeActivityRedemption == Constants.HOME_REDEEMPTION){
+                        if(CacheUtils.paytmStatus!!.trim().equals("DE_001")) {
+                            llInnerPaytm.visibility =View.GONE
+                            rb_paytm.visibility =View.VISIBLE
+                            rb_paytm.text =context.getString(R.string.cash)
+                            rb_cash.visibility =View.VISIBLE
+                            rb_cash.isChecked =true
+                            rb_paytm.isChecked =false
+
+                            rb_cash.text =context.getString(R.string.Paytm)
+                            ll_cashLayout.visibility=View.GONE
+                            llPaytm.visibility=View.VISIBLE
+                            ll_paytmLayout.visibility =View.VISIBLE
+                        }
+                    }
+                }
+
+                view.stopDialog()
+            }
+            override fun onFailure(call: Call<Status>?, t: Throwable?) {
+                llInnerPaytm.visibility =View.GONE
+                rb_cash.visibility=View.VISIBLE
+                rb_paytm.visibility =View.VISIBLE
+                tv_points.visibility =View.VISIBLE
+                view.stopDialog()
+                view.showError(view.getContext().getString(R.string.error_problem_occured))
+
+
+            }
+
+        })
+
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onStop() {
+    }
+
+}
