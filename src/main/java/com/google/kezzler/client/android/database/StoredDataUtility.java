@@ -63,8 +63,7 @@ public class StoredDataUtility {
 			contentValues.put("jobLongitude",jobLongitude);
 			contentValues.put("jobAddress",jobAddress);
 		
-			// The row is chosen by jobcount, spliced into the clause as a number.
-			db.update("jobTable", contentValues, "jobId="+jobcount, null);
+			db.update("jobTable", contentValues, "jobId=?", new String[] { jobId });
 			
 		}
 	
@@ -225,7 +224,7 @@ public class StoredDataUtility {
 		Cursor cursor;
 		openDatabase(context);
 		
-		String query = "select * from jobTable Where barcodeJobId='"+jobId+"' AND barcodeValid='0' ORDER BY barcodeDateTime DESC ";
+		String query = "select * from barcodeTable Where barcodeJobId='"+jobId+"' AND barcodeValid='0' ORDER BY barcodeDateTime DESC ";
 		cursor=db.rawQuery(query,null);
 		return cursor;
 		}
