@@ -48,7 +48,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.search$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivScan, "method 'onClickBarcode$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnScanCode, "method 'onClickBarcode$app_release'");
     view2131296452 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.onClickBarcode$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_add_upi, "method 'addCoupons$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnAddCode, "method 'addCoupons$app_release'");
     view2131296311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.addCoupons$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvVerifyUpi, "method 'onClickVerify$app_release'");
+    view = Utils.findRequiredView(source, R.id.tvVerify, "method 'onClickVerify$app_release'");
     view2131296656 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.onClickVerify$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmitUpi$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnSubmitUPI, "method 'onClickSubmitUpi$app_release'");
     view2131296306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public final class CashRedemptionActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The text only names the method
     // in that error.
-    view = Utils.findRequiredView(source, R.id.relC, "method 'showCashLayout$app_release'");
+    view = Utils.findRequiredView(source, R.id.rb_cash, "method 'showCashLayout$app_release'");
     view2131296543 = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public final class CashRedemptionActivity_ViewBinding implements Unbinder {
         target.doAction$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.relP, "method 'showPaytmLayout$app_release'");
+    view = Utils.findRequiredView(source, R.id.rb_paytm, "method 'showPaytmLayout$app_release'");
     view2131296544 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class CashRedemptionActivity_ViewBinding implements Unbinder {
         target.showPaytmLayout$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnRedeem, "method 'redeemCash$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnRedemption, "method 'redeemCash$app_release'");
     view2131296304 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

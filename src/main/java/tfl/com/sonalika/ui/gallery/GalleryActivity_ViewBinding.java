@@ -30,7 +30,7 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnProceed, "method 'onProceed$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_proceed, "method 'onProceed$app_release'");
     view2131296321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
         target.onProceed$app_release();
       }
     });
-    // spnLang is cast to AdapterView, so any other view type under this id fails here with
+    // sp_language is cast to AdapterView, so any other view type under this id fails here with
     // ClassCastException.
-    view = Utils.findRequiredView(source, R.id.spnLang, "method 'onSelectLanguage$app_release'");
+    view = Utils.findRequiredView(source, R.id.sp_language, "method 'onSelectLanguage$app_release'");
     view2131296594 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -43,7 +43,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // Every handler is wrapped in a debouncing listener, so rapid double taps start one screen,
     // not two.
-    view = Utils.findRequiredView(source, R.id.ll_cashRedemption, "method 'onClickCashRedemption$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_redemption, "method 'onClickCashRedemption$app_release'");
     view2131296483 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
     });
     // This id drives the coupon history handler. The cash redemption history handler is bound to
     // ll_cash_redemption_history below.
-    view = Utils.findRequiredView(source, R.id.ll_redemptionHistory, "method 'onClickCouponHistory$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon_history, "method 'onClickCouponHistory$app_release'");
     view2131296494 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
         target.onClickCashRedemptionHistory$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_add_upi, "method 'onClickAddUPI$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_add_UPI, "method 'onClickAddUPI$app_release'");
     view2131296480 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public final class HomeActivity_ViewBinding implements Unbinder {
         target.onClickAddUPI$app_release();
       }
     });
-    // ll_add_mechanic and ll_Mechanics are separate ids with different handlers. Keep them apart
+    // ll_mechanics and ll_add_user are separate ids with different handlers. Keep them apart
     // when editing the layout.
-    view = Utils.findRequiredView(source, R.id.ll_add_mechanic, "method 'onMechanic$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_mechanics, "method 'onMechanic$app_release'");
     view2131296478 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
         target.onMechanic$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_add_retailer, "method 'onRetailer$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_retailer, "method 'onRetailer$app_release'");
     view2131296479 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
         target.onRetailer$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_Mechanics, "method 'onClickMechanic$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_add_user, "method 'onClickMechanic$app_release'");
     view2131296477 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

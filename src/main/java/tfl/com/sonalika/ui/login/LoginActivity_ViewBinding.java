@@ -28,8 +28,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if btn_login is absent; the quoted method name only labels the error message.
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClickSignIn$app_release'");
+    // Throws if btnSignIn is absent; the quoted method name only labels the error message.
+    view = Utils.findRequiredView(source, R.id.btnSignIn, "method 'onClickSignIn$app_release'");
     btnLogin = view;
     // A debouncing listener ignores a second click that lands before the first is handled, so a
     // double tap triggers one sign-in.
@@ -39,7 +39,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.onClickSignIn$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.forgotpass, "method 'onClickForgotPassword$app_release'");
+    view = Utils.findRequiredView(source, R.id.tvForgotPassword, "method 'onClickForgotPassword$app_release'");
     forgotpass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class OneTimeUpdateActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if its id is missing; the quoted string names the handler in
     // that error.
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClose$app_release'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose$app_release'");
     btnClose = view;
     // Debounced listener, so rapid repeated taps on close run the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public final class OneTimeUpdateActivity_ViewBinding implements Unbinder {
         target.onClose$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_upload_pan, "method 'onPhotoUpload$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_photo_upload, "method 'onPhotoUpload$app_release'");
     btnUploadPan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public final class OneTimeUpdateActivity_ViewBinding implements Unbinder {
         target.onPhotoUpload$app_release();
       }
     });
-    // submit_button is looked up by id in this screen's own layout.
-    view = Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmit$app_release'");
+    // btn_submit is looked up by id in this screen's own layout.
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmit$app_release'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

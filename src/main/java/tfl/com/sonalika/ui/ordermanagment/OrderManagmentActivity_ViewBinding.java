@@ -31,7 +31,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here throws when its id is missing; the quoted method name only appears in that
     // error.
-    view = Utils.findRequiredView(source, R.id.btn_Add, "method 'addList$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_add_list, "method 'addList$app_release'");
     btnAdd = view;
     // Debounced so a fast double tap adds to the list only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
         target.addList$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_button, "method 'submitOrder$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submitOrder$app_release'");
     submitOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
     });
     // The handler is named serachFilter$app_release as it stands; renaming it requires changing
     // this call.
-    view = Utils.findRequiredView(source, R.id.iv_search, "method 'serachFilter$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_search_part, "method 'serachFilter$app_release'");
     ivSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

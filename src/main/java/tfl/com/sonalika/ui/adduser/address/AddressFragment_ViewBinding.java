@@ -38,7 +38,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The string names the handler
     // in that error.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'openGenInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_back, "method 'openGenInfo$app_release'");
     view2131296313 = view;
     // The debouncing listener ignores a second tap that arrives before the first click has been
     // handled.
@@ -48,7 +48,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
         target.openGenInfo$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openFirmInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_open_faimie_info, "method 'openFirmInfo$app_release'");
     view2131296318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public final class AddressFragment_ViewBinding implements Unbinder {
         target.openFirmInfo$app_release();
       }
     });
-    // The cast below requires spStates to be an AdapterView, or it throws ClassCastException.
-    view = Utils.findRequiredView(source, R.id.spStates, "method 'onStateSelect'");
+    // The cast below requires sp_state to be an AdapterView, or it throws ClassCastException.
+    view = Utils.findRequiredView(source, R.id.sp_state, "method 'onStateSelect'");
     view2131296599 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -71,7 +71,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spDistrict, "method 'onDistrictSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_district, "method 'onDistrictSelect'");
     view2131296593 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -83,7 +83,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spCitytown, "method 'onCitySelect'");
+    view = Utils.findRequiredView(source, R.id.sp_tehsil, "method 'onCitySelect'");
     view2131296601 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -95,7 +95,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spPostoffice, "method 'onPostofficeSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_post_office, "method 'onPostofficeSelect'");
     view2131296597 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -107,7 +107,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spVillage, "method 'onVillageSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_village, "method 'onVillageSelect'");
     view2131296602 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -64,7 +64,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.openAdd1$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openAddUser$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'openAddUser$app_release'");
     view2131296318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
     });
     // The buttons from here to btn_ac_no call the pick methods, and the scan buttons after them
     // call the Take methods. Each document has one of each.
-    view = Utils.findRequiredView(source, R.id.btn_aadharCard, "method 'pickAdharImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_pick_adhar, "method 'pickAdharImage$app_release'");
     view2131296309 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickAdharImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_pan, "method 'pickPanImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_altpan, "method 'pickPanImage$app_release'");
     view2131296319 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickGstImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_person_photograph, "method 'pickPersonImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_altperson_photograph, "method 'pickPersonImage$app_release'");
     view2131296320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickPersonImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_garage_photograph, "method 'pickGarageImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_bot_alt_person_photograph, "method 'pickGarageImage$app_release'");
     view2131296315 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickGarageImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_ac_no, "method 'pickAccountImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_alt_account_no, "method 'pickAccountImage$app_release'");
     view2131296310 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickAccountImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_aadhar, "method 'TakeAdharImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_adhar, "method 'TakeAdharImage$app_release'");
     view2131296323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.TakeAdharImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_Pan, "method 'TakePanImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_pan_no, "method 'TakePanImage$app_release'");
     view2131296322 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.TakePanImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_gst, "method 'TakeGstImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_gst, "method 'TakeGstImage$app_release'");
     view2131296326 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.TakeGstImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_person_photo, "method 'TakePersonImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_altperson_photograph, "method 'TakePersonImage$app_release'");
     view2131296327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
     });
     // The garage capture view does not follow the btn_scn_ naming. A rename in the layout must be
     // matched here.
-    view = Utils.findRequiredView(source, R.id.take_garage_image_view, "method 'TakeGarageImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scn_garage, "method 'TakeGarageImage$app_release'");
     view2131296325 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.TakeGarageImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_account, "method 'TakeAccountImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scn_account_no, "method 'TakeAccountImage$app_release'");
     view2131296324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'openAddress2Fragment$app_release'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'openAddress2Fragment$app_release'");
     view2131296313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
         target.openAddress2Fragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openBusiInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.fab_next, "method 'openBusiInfo$app_release'");
     view2131296318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_DOB1, "method 'openDatePicker$app_release'");
+    view = Utils.findRequiredView(source, R.id.et_DOB, "method 'openDatePicker$app_release'");
     view2131296308 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openDatePicker$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_anniversary, "method 'openAnniversaryDatePicker$app_release'");
+    view = Utils.findRequiredView(source, R.id.et_anniversary, "method 'openAnniversaryDatePicker$app_release'");
     view2131296312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAnniversaryDatePicker$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openAddressFragment$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_address, "method 'openAddressFragment$app_release'");
     view2131296318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAddressFragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'opengeninfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'opengeninfo$app_release'");
     view2131296313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
     });
     // Spinners get item-selected listeners instead of debounced click listeners, because
     // AdapterView rejects setOnClickListener.
-    view = Utils.findRequiredView(source, R.id.spinnerState, "method 'onStateSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_spe, "method 'onStateSelect'");
     view2131296598 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -84,7 +84,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinnerDistrict, "method 'onDistrictSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_distributor, "method 'onDistrictSelect'");
     view2131296592 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -98,7 +98,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinnerCity, "method 'onCitySelect'");
+    view = Utils.findRequiredView(source, R.id.sp_stockiest, "method 'onCitySelect'");
     view2131296600 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
