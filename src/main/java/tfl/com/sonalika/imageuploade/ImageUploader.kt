@@ -25,12 +25,12 @@ class ImageUploader : AsyncTask<Void, Void, Status>() {
         this.imageService = imageService
     }
 
-    protected override fun doInBackground(vararg params: Void): Status? {
+    protected override fun doInBackground(vararg params: Void): tfl.com.sonalika.model.Status? {
         // Service call
         val user = Paper.book().read<LoginDetails>(Constants.KEY_USER,LoginDetails())
         try {
             return RestAPI.Service.service(user!!).upload("",file!!)
-                .execute().body() as Status?
+                .execute().body() as tfl.com.sonalika.model.Status?
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -39,7 +39,7 @@ class ImageUploader : AsyncTask<Void, Void, Status>() {
         return null
     }
 
-    override fun onPostExecute(status: Status?) {
+    override fun onPostExecute(status: tfl.com.sonalika.model.Status?) {
         super.onPostExecute(status)
         // AsyncTask runs this on the main thread after doInBackground returns.
         imageService!!.completed(status!!)

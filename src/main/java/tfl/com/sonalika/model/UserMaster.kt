@@ -50,6 +50,7 @@ class UserMaster {
     var anniversary: String? = null
 
     var bankName: String? = null
+    var accountHolderName: String? = null
     var bankBranchName: String? = null
     var bankCityName: String? = null
 
@@ -135,9 +136,11 @@ class UserMaster {
     var mode: String? = null
 
     /**
-     * The JVM getter is named getFileuploader rather than getFileUploader, while the setter stays
-     * setFileUploader; Java callers and getter-based mappers see this property as "fileuploader".
+     * Read as fileuploader and written through setFileUploader, as the add-user steps do.
      */
-    @get:JvmName("getFileuploader")
-    var fileUploader: FileUploader? = null
+    var fileuploader: FileUploader? = null
+
+    fun setFileUploader(fileUploader: FileUploader) {
+        fileuploader = fileUploader
+    }
 }

@@ -35,9 +35,12 @@ import tfl.com.sonalika.model.VillageMaster
 
 interface APIService {
 
-    companion object ApiService {
+    companion object ApiService_2 {
+        /**
+         * The JVM system property sonalika.api.url points the app at another server.
+         */
         val API_URL: String
-            get() = "http://server.example:9032/api/"
+            get() = System.getProperty("sonalika.api.url", "http://server.example:9032/api/")
         val IMAGE_URL: String
             get() = "http://images.example/images/ReborerImages/"
     }
@@ -108,6 +111,9 @@ interface APIService {
     @GET
     fun getMasters(@Url url: String): Call<List<Any>>
 
+    @GET
+    fun getCityMasters(@Url url: String): Call<List<CityMaster>>
+
     @Multipart
     @POST("file")
     fun upload(@Query("image_related") image_related: String,
@@ -129,7 +135,7 @@ interface APIService {
     @GET("district/state/{stateId}/{lastModified}")
     fun getDistrictMaster(@Path("lastModified") lastModified: String, @Path("stateId") stateId: Long): Call<List<DistrictMaster>>
 
-    @GET("city/district/{districtid}{lastModified}")
+    @GET("city/district/{districtid}/{lastModified}")
     fun getCityMaster(@Path("lastModified") lastModified: String, @Path("districtid") districtid: Long): Call<List<CityMaster>>
 
     @GET("village/city/{cityId}/{lastModified}")

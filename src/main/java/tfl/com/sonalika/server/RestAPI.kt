@@ -6,8 +6,8 @@ class RestAPI {
 
     companion object Service {
 
-        fun service(lognMaster: LoginDetails): APIService {
-            return this.service(lognMaster.name, lognMaster.password)
+        fun service(loginInfo: LoginDetails): APIService {
+            return this.service(loginInfo.name, loginInfo.password)
         }
 
         fun service(username: String?, password: String?): APIService {

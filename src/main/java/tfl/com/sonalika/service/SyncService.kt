@@ -42,7 +42,7 @@ class SyncService : IntentService("SyncService") {
         val responseStateMaster = RestAPI.Service.service(user).getStateMaster(lastModifiedStateSumm).execute()
         var lastModifiedDistrictSumm: String
         if (responseStateMaster.isSuccessful) {
-            val stateMasterList = responseStateMaster.body()
+            val stateMasterList = responseStateMaster.body()!!
             for (summ in stateMasterList) {
                 val stateMaster = MasterRepository.findStateById(summ.id)
                 if (stateMaster != null) {
@@ -55,7 +55,7 @@ class SyncService : IntentService("SyncService") {
                 lastModifiedDistrictSumm = MasterRepository.getDistrictMasterLastModified(summ.id)
                 val responseDistrictMaster = RestAPI.Service.service(user).getDistrictMaster(lastModifiedDistrictSumm, summ.id!!).execute()
                 if (responseDistrictMaster.isSuccessful) {
-                    val districtMasterList = responseDistrictMaster.body()
+                    val districtMasterList = responseDistrictMaster.body()!!
                     for (districtMaster in districtMasterList) {
                         val districts = MasterRepository.findDistById(districtMaster.id)
                         if (districts != null) {
@@ -68,7 +68,7 @@ class SyncService : IntentService("SyncService") {
                         val lastModifiedCityMaster = MasterRepository.getcityMasterLastModified(districtMaster.id)
                         val responseCityMaster = RestAPI.Service.service(user).getCityMaster(lastModifiedCityMaster, districtMaster.id!!).execute()
                         if (responseCityMaster.isSuccessful) {
-                            val cityMasterList = responseCityMaster.body()
+                            val cityMasterList = responseCityMaster.body()!!
                             for (cityMaster in cityMasterList) {
                                 val finalCity = MasterRepository.findCityById(cityMaster.id)
                                 if (finalCity != null) {
@@ -81,7 +81,7 @@ class SyncService : IntentService("SyncService") {
                                 val lastModifiedVillageMaster = MasterRepository.getViallgeMasterLastModified(cityMaster.id)
                                 val responseVillageMaster = RestAPI.Service.service(user).getvillageMaster(lastModifiedVillageMaster, cityMaster.id!!).execute()
                                 if (responseVillageMaster.isSuccessful) {
-                                    val villageMasterList = responseVillageMaster.body()
+                                    val villageMasterList = responseVillageMaster.body()!!
                                     for (villageMaster in villageMasterList) {
                                         val villageFinal = MasterRepository.findVillageById(villageMaster.id)
                                         if (villageFinal != null) {
@@ -99,7 +99,7 @@ class SyncService : IntentService("SyncService") {
                 }
                 val responsePincodeMaster = RestAPI.Service.service(user).getPincodeMaster(summ.id!!).execute()
                 if (responsePincodeMaster.isSuccessful) {
-                    val pincodeMasterList = responsePincodeMaster.body()
+                    val pincodeMasterList = responsePincodeMaster.body()!!
                     for (pincodeMaster in pincodeMasterList) {
                         val pincodeFinal = MasterRepository.findPincodeById(pincodeMaster.id)
                         if (pincodeFinal != null) {
@@ -111,7 +111,7 @@ class SyncService : IntentService("SyncService") {
                         }
                         val responsePostOfficeMaster = RestAPI.Service.service(user).getPostOfficeMaster(pincodeMaster.id!!).execute()
                         if (responsePostOfficeMaster.isSuccessful) {
-                            val postOfficeMasterList = responsePostOfficeMaster.body()
+                            val postOfficeMasterList = responsePostOfficeMaster.body()!!
                             for (postOfficeMaster in postOfficeMasterList) {
                                 val postOfficeMaster1 = MasterRepository.findPostOfficeById(postOfficeMaster.id)
                                 if (postOfficeMaster1 != null) {

@@ -27,7 +27,16 @@ class AppUtils {
 
         val isViewMode = false
 
-        var userMaster: UserMaster? = null
+        /**
+         * The user being added, shared by the add-user steps.
+         */
+        private var userMaster: UserMaster? = null
+
+        fun getUserMaster(): UserMaster? = userMaster
+
+        fun setUserMaster(user: UserMaster?) {
+            userMaster = user
+        }
 
         /**
          * True only when an active network exists and reports itself connected.

@@ -13,7 +13,7 @@ object CacheUtils {
     /**
      * Starts at 0; UjjwalPointActivity sets it to 1 when it closes.
      */
-    var fromOTS: Int = 0
+    private var fromOTS: Int = 0
 
     private lateinit var fileUploader: FileUploader
     private var newUserMaster: UserMaster? = null
@@ -23,6 +23,14 @@ object CacheUtils {
         // Each call made before setFileUploader returns a different instance, so changes to it are
         // not kept.
         return if (::fileUploader.isInitialized) fileUploader else FileUploader()
+    }
+
+    fun getFromOTS(): Int {
+        return fromOTS
+    }
+
+    fun setFromOTS(fromOTS1: Int) {
+        fromOTS = fromOTS1
     }
 
     fun setFileUploader(userFileUploader: FileUploader) {

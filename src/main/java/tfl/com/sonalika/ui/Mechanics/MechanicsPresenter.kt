@@ -58,7 +58,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
 
         // A type matching neither constant sends no request.
         if (usertype.equals(Constants.MECHANICS)) {
-            RestAPI.Service.service(loginDetails).mechanicList!!.enqueue(object : Callback<List<UserMaster>> {
+            RestAPI.Service.service(loginDetails).getMechanicList()!!.enqueue(object : Callback<List<UserMaster>> {
                 override fun onResponse(call: Call<List<UserMaster>>, response: Response<List<UserMaster>>) {
                     val list = response.body()
                     // A null body or an empty list hides search instead of building an adapter, so
@@ -78,7 +78,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
                 }
             })
         } else if (usertype.equals(Constants.RETAILERS)) {
-            RestAPI.Service.service(loginDetails).retailerList!!.enqueue(object : Callback<List<UserMaster>> {
+            RestAPI.Service.service(loginDetails).getRetailerList()!!.enqueue(object : Callback<List<UserMaster>> {
                 override fun onResponse(call: Call<List<UserMaster>>, response: Response<List<UserMaster>>) {
                     val list = response.body()
                     if (list != null && list.isNotEmpty()) {
@@ -100,7 +100,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
 
     private fun setToAdapter(result: List<UserMaster>) {
         // Each successful load replaces the previous adapter.
-        mechanicsAdapter = MechanicsAdapter(view.context as Activity, result)
+        mechanicsAdapter = MechanicsAdapter(view.getContext() as Activity, result)
         view.setAdapter(mechanicsAdapter)
 
     }
@@ -119,7 +119,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
             // Search can be used before any list has loaded.
             if (this::mechanicsAdapter.isInitialized) {
                 val order = mechanicsAdapter.tempUserList
-                mechanicsAdapter.usersList = order
+                mechanicsAdapter.setUsersList(order)
             }
             false
         }
@@ -145,11 +145,11 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
     }
 
     fun openAddMechanic(userType: CharSequence?) {
-        val intent = Intent(view.context, AddMechanicActivity::class.java)
+        val intent = Intent(view.getContext(), AddMechanicActivity::class.java)
         // Sets a blank shared UserMaster before AddMechanicActivity opens.
         AppUtils.Network.setUserMaster(UserMaster())
         intent.putExtra("userType",userType)
-        view.context.startActivity(intent)
+        view.getContext().startActivity(intent)
     }
 
     fun userType(title: String) {

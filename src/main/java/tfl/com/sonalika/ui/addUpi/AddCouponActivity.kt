@@ -92,9 +92,8 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     @OnClick(R.id.tvSearch)
     internal fun search() {
@@ -150,9 +149,9 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
                             Log.d("AddCouponActivity","Inside barcodeText.length >= 10 && barcodeText.length <=15 and barcodeText.length is : ${barcodeText.length}\nisValidQrCode : $isValidQrCode")
                             findViewById<EditText>(R.id.etScanCode).setText(barcodeText)
                             val coupon = CouponTransaction()
-                            coupon.setCoupon(barcodeText)
-                            coupon.setScanned("Y")
-                            coupon.setReportingFrom(Constants.APP)
+                            coupon.coupon = barcodeText
+                            coupon.scanned = "Y"
+                            coupon.reportingFrom = Constants.APP
                             couponList.add(coupon)
                         }else{
                             Toast.makeText(this, getString(R.string.scan_10_digit), Toast.LENGTH_SHORT).show()
@@ -200,11 +199,11 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
             return
         } else {
             val coupon = CouponTransaction()
-            coupon.setCoupon(coponCode.toString())
-            coupon.setScanned("N")
-            coupon.setReportingFrom("APP")
+            coupon.coupon = coponCode.toString()
+            coupon.scanned = "N"
+            coupon.reportingFrom = "APP"
             if (Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())!!.userMaster.userType.equals(Constants.RETAILER, true))
-                coupon.setSelectedUserId(mechUser.id)
+                coupon.selectedUserId = mechUser.id
             couponList.add(coupon)
             findViewById<EditText>(R.id.etScanCode).setText("")
             val size = couponList.size
@@ -221,7 +220,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
             return
         } else {
             when {
-                otp == mechUser.getPassword() -> {
+                otp == mechUser.password -> {
                     findViewById<TextView>(R.id.tvVerified).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvNotVerified).visibility = View.GONE
                     findViewById<ScrollView>(R.id.llAddCoupon).visibility = View.VISIBLE
@@ -275,10 +274,10 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
     override fun setResponse(user: UserMaster) {
         findViewById<EditText>(R.id.et_otp).setText("")
-        if (user.getStatusFlag() == "0") {
+        if (user.statusFlag == "0") {
             mechUser = user
-            findViewById<TextView>(R.id.tvname).text = "Mechanic Name - " + user.getName()
-            findViewById<TextView>(R.id.tvNumber).text = "Mobile Number - " + user.getMobileNo1()
+            findViewById<TextView>(R.id.tvname).text = "Mechanic Name - " + user.name
+            findViewById<TextView>(R.id.tvNumber).text = "Mobile Number - " + user.mobileNo1
             findViewById<LinearLayout>(R.id.ll_mech_details).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_verifyOTP).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvUserNotExists).visibility = View.GONE

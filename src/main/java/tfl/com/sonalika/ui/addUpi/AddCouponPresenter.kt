@@ -59,7 +59,7 @@ constructor() : Presenter<AddCouponView> {
                 view.stopDialog()
                 respoinseBody = response
                 if (response!!.code() == 200) {
-                    setToAdapter(response.body())
+                    setToAdapter(response.body()!!)
                 } else {
                     view.stopDialog()
                     view.showError(view.context.getString(R.string.error_problem_occured))

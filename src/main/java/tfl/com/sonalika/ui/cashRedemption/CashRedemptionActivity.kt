@@ -92,7 +92,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                     llPaytm,
                     llPaytmLayout,
                     tvPoints,
-                    context,
+                    getContext(),
                     isHomeActivityRedemption
                 )
             }
@@ -126,7 +126,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
 
                 //the cash and paytm switched here
                 val rbCash: RadioButton? = findViewById(R.id.rb_cash)
-                rbCash?.text=(context.getString(R.string.Paytm))
+                rbCash?.text=(getContext().getString(R.string.Paytm))
 
                 val llCashLayout: LinearLayout? = findViewById(R.id.ll_cashLayout)
                 llCashLayout?.visibility = View.GONE
@@ -139,7 +139,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                 rbPaytm?.visibility = View.VISIBLE
 
                 val RBPaytm: RadioButton? = findViewById(R.id.rb_paytm)
-                RBPaytm?.text=(context.getString(R.string.cash))
+                RBPaytm?.text=(getContext().getString(R.string.cash))
 
             }
             else {

@@ -14,6 +14,7 @@ import tfl.com.sonalika.Constants.Constants
 import tfl.com.sonalika.R
 import tfl.com.sonalika.base.Presenter
 import tfl.com.sonalika.model.LoginDetails
+import tfl.com.sonalika.model.RedemptionHistory
 import tfl.com.sonalika.model.RedemptionOrder
 import tfl.com.sonalika.model.Status
 import tfl.com.sonalika.server.RestAPI
@@ -67,9 +68,9 @@ constructor() : Presenter<CashRedemptionView> {
         val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
         val deviceTokenCall = RestAPI.service(userMaster).redemptionHistory()
 
-        deviceTokenCall.enqueue(object : Callback<List<Any>> {
-            override fun onResponse(call: Call<List<Any>>?,
-                                    response: Response<List<Any>>?) {
+        deviceTokenCall.enqueue(object : Callback<List<RedemptionHistory>> {
+            override fun onResponse(call: Call<List<RedemptionHistory>>?,
+                                    response: Response<List<RedemptionHistory>>?) {
                 val body = response!!.body()
 
                 if (body != null && body.size > 0) {
@@ -77,7 +78,7 @@ constructor() : Presenter<CashRedemptionView> {
                 }
             }
 
-            override fun onFailure(call: Call<List<Any>>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<RedemptionHistory>>?, t: Throwable?) {
 
             }
 
@@ -147,11 +148,11 @@ constructor() : Presenter<CashRedemptionView> {
 
                          var list3=list2.trim().toString()
                     System.out.println("status -----> "+list3)
-                 CacheUtils.paytmStatus= list3
+                 CacheUtils.setPaytmStatus(list3)
 
                     if(isHomeActivityRedemption != Constants.HOME_REDEEMPTION) {
                         if (list3 == null ||list3.trim().equals("null") ||list3.trim().equals("")) {
-                            CacheUtils.paytmMessage = Constants.kyc_not_verified
+                            CacheUtils.setPaytmMessage(Constants.kyc_not_verified)
                             llInnerPaytm.visibility =View.VISIBLE
                             rb_paytm.visibility =View.GONE
                         }else{
@@ -162,7 +163,7 @@ constructor() : Presenter<CashRedemptionView> {
 
                         }
                     }else if(isHomeActivityRedemption == Constants.HOME_REDEEMPTION){
-                        if(CacheUtils.paytmStatus!!.trim().equals("DE_001")) {
+                        if(CacheUtils.getPaytmStatus().trim().equals("DE_001")) {
                             llInnerPaytm.visibility =View.GONE
                             rb_paytm.visibility =View.VISIBLE
                             rb_paytm.text =context.getString(R.string.cash)

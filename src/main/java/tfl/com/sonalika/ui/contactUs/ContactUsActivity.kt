@@ -25,7 +25,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
     @Inject internal lateinit var presenter:ContactUsPresenter
     private var tag = "ContactUsActivity"
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
     override fun getLayoutId(): Int  = R.layout.activity_contactus_layout
 
     override fun initDagger() {

@@ -16,8 +16,7 @@ class CouponHistoryActivity : BaseActivity(),CouponView {
 
     @Inject
     internal lateinit var presenter:CouponPresenter
-    override val layoutId: Int
-        get() = R.layout.activity_coupon_history
+    override fun getLayoutId(): Int = R.layout.activity_coupon_history
 
     override fun showDialog() {
         SonalikaApplication.showDialog(this,getString(R.string.please_wait_loading))

@@ -105,9 +105,9 @@ class GalleryActivity : BaseActivity(), ContactUsView {
 
         // The flag is written before HomeActivity starts and this screen finishes, so leaving this
         // way always records agreement.
-        PrefUtil(context).setTermsAgreed(true)
+        PrefUtil(getContext()).setTermsAgreed(true)
 
-        startActivity(Intent(context, HomeActivity::class.java))
+        startActivity(Intent(getContext(), HomeActivity::class.java))
         finish()
     }
 

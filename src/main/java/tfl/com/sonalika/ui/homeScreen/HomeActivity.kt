@@ -124,7 +124,7 @@ public class HomeActivity : BaseActivity(), HomeView {
 
     private fun setUI() {
         val userDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        val userfullname = userDetails.userMaster.getName()
+        val userfullname = userDetails.userMaster.name
         val userimage = userDetails.photo
         ll_points.setVisibility(View.VISIBLE)
         tv_UserName.text = userfullname
@@ -300,9 +300,8 @@ public class HomeActivity : BaseActivity(), HomeView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     /**
      * Handles the home button of the action bar for the navigation drawer
@@ -488,7 +487,7 @@ public class HomeActivity : BaseActivity(), HomeView {
         }
     }
 
-    override fun showBannerDetails(bList : MutableList<BannerDetails>) {
+    override fun showBannerDetails(bList : List<BannerDetails>) {
         showUserBanner2(bList)
     }
 
@@ -496,7 +495,7 @@ public class HomeActivity : BaseActivity(), HomeView {
      * Shows banners one at a time in a dialog with Previous/Next arrows. An empty list shows
      * nothing. The list passed in must be an ArrayList, or the cast throws.
      */
-    fun showUserBanner2(bannerDetails: MutableList<BannerDetails>) {
+    fun showUserBanner2(bannerDetails: List<BannerDetails>) {
         val bannerList = bannerDetails as ArrayList<BannerDetails>
         if (!bannerList.isEmpty()) {
             // The click listeners capture this index, which stays within 0..size-1.

@@ -16,7 +16,7 @@ interface HomeView : Presenter.View {
     fun finishView()
     fun showError(serverErrorMsg: String)
     fun showError(@StringRes errorRes: Int)
-    fun getContext(): Context
+    val context: Context
     fun setHomeButton()
     fun showBannerDetails(bList: List<BannerDetails>)
     fun launchOneTime()

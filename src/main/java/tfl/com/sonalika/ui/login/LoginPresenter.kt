@@ -9,7 +9,7 @@ import retrofit2.Response
 import tfl.com.sonalika.Constants.Constants
 import tfl.com.sonalika.R
 import tfl.com.sonalika.base.Presenter
-import tfl.com.sonalika.enums.ApplicationDetails
+import tfl.com.sonalika.model.ApplicationDetails
 import tfl.com.sonalika.model.LoginDetails
 import tfl.com.sonalika.model.Status
 import tfl.com.sonalika.server.RestAPI

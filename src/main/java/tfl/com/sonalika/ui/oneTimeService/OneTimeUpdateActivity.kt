@@ -43,8 +43,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
 
     private val panPhoto = 1
 
-    override val layoutId: Int
-        get() = R.layout.one_time_update
+    override fun getLayoutId(): Int = R.layout.one_time_update
 
     override fun initDagger() {
         mApplicationComponent.inject(this)

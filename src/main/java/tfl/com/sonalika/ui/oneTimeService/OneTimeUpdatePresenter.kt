@@ -59,8 +59,8 @@ class OneTimeUpdatePresenter @Inject constructor() : Presenter<OneTimeView> {
 
         object : AsyncTask<Void, Void, Status>() {
 
-            override fun doInBackground(vararg voids: Void): Status? {
-                var status = Status()
+            override fun doInBackground(vararg voids: Void): tfl.com.sonalika.model.Status? {
+                var status = tfl.com.sonalika.model.Status()
                 val panPhoto = CacheUtils.getFileUploader().getpanPhoto()
                 // With no cached photo, the upload is skipped and still reports success, so the
                 // update goes out without panPhoto.
@@ -80,7 +80,7 @@ class OneTimeUpdatePresenter @Inject constructor() : Presenter<OneTimeView> {
                 return status
             }
 
-            override fun onPostExecute(status: Status) {
+            override fun onPostExecute(status: tfl.com.sonalika.model.Status) {
                 // The dialog closes here and reopens in updateOneTimeService.
                 view.stopDialog()
                 if (status.code == "200")

@@ -37,7 +37,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView {
 
     override fun setAdapter(morderAdapter: OrderHistoryAdapter) {
         // A new layout manager is set each time an adapter is delivered.
-        rl_order_list.layoutManager = LinearLayoutManager(context)
+        rl_order_list.layoutManager = LinearLayoutManager(getContext())
         rl_order_list.adapter = morderAdapter
     }
 

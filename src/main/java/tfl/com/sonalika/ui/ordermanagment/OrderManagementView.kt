@@ -11,7 +11,7 @@ interface OrderManagementView : Presenter.View {
 
     fun stopDialog()
 
-    val context: Context
+    fun getContext(): Context
 
     fun showError(serverErrorMsg: String)
 

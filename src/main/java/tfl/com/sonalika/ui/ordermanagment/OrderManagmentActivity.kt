@@ -46,8 +46,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         return R.layout.order_managment
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun initDagger() {
         mApplicationComponent.inject(this)
@@ -67,7 +66,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         // Falls back to an empty LoginDetails when nothing is stored under KEY_USER.
         val loginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-        val name = loginDetails!!.getUserMaster().getName()
+        val name = loginDetails!!.userMaster.name
         val tvName = findViewById<TextView>(R.id.tv_name)
         tvName.text = name
         val tvMobile = findViewById<TextView>(R.id.tv_mobile_no)
@@ -75,13 +74,13 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
 
 
-        if (loginDetails.getEmail() != null && !loginDetails.getEmail()!!.isEmpty()) {
+        if (loginDetails.email != null && !loginDetails.email!!.isEmpty()) {
             val tvEmailId = findViewById<TextView>(R.id.tv_emailID)
-            tvEmailId.text = loginDetails.getEmail()
+            tvEmailId.text = loginDetails.email
         }
-        if (loginDetails.getApmName() != null && !loginDetails.getApmName()!!.isEmpty()) {
+        if (loginDetails.apmName != null && !loginDetails.apmName!!.isEmpty()) {
             val apmName = findViewById<TextView>(R.id.tv_stockiest_name)
-            apmName.text = loginDetails.getApmName()
+            apmName.text = loginDetails.apmName
         }
     }
 
@@ -167,7 +166,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
         val loginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-        val name = loginDetails!!.getUserMaster().getName()
+        val name = loginDetails!!.userMaster.name
         val tvName = findViewById<TextView>(R.id.tv_name)
         tvName.text = name
 
@@ -175,19 +174,19 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
 
         orderManagment.qty = (findViewById<EditText>(R.id.et_quantity)).text.toString()
-        orderManagment.email = loginDetails.getEmail()
+        orderManagment.email = loginDetails.email
         orderManagment.mobileNo = loginDetails.mobileNo
-        orderManagment.orderTo = loginDetails.getApmName()
+        orderManagment.orderTo = loginDetails.apmName
 
         // orderToId keeps its default when the ApmId is null or empty; a non-numeric ApmId throws
         // on toLong.
-        if (loginDetails.getApmId() != null && !loginDetails.getApmId()!!.isEmpty())
-            orderManagment.orderToId = loginDetails.getApmId()!!.toLong()
+        if (loginDetails.apmId != null && !loginDetails.apmId!!.isEmpty())
+            orderManagment.orderToId = loginDetails.apmId!!.toLong()
 
         orderManagment.name = name
         orderManagment.partDesc = partMaster.partDesc
         orderManagment.partNo = partMaster.partNo
-        orderManagment.userId = loginDetails.getId()
+        orderManagment.userId = loginDetails.id
         orderManagment.status = "Pending"
 
         // Adding is allowed while the size is 0 to 5, so the list holds at most 6 orders.
@@ -201,7 +200,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
 
             val recyclerList = findViewById<RecyclerView>(R.id.rl_part_list)
-            recyclerList.layoutManager = LinearLayoutManager(context)
+            recyclerList.layoutManager = LinearLayoutManager(getContext())
             recyclerList.adapter = partsReclycerView
 
             findViewById<AutoCompleteTextView>(R.id.actv_parts).setText("")

@@ -131,8 +131,7 @@ class PaytmActivity : BaseActivity(), PaytmView {
         return super.onOptionsItemSelected(item)
     }
 
-    override val layoutId: Int
-        get() = R.layout.paytm_layout
+    override fun getLayoutId(): Int = R.layout.paytm_layout
 
     override fun showDialog() {
         SonalikaApplication.showDialog(this, getString(R.string.please_wait_loading))

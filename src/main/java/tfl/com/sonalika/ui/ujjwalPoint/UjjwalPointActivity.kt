@@ -18,7 +18,7 @@ class UjjwalPointActivity:BaseActivity(), UjjwalPointView {
     private var panfile: String? = null
     private val panPhoto = 1
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     override fun getLayoutId(): Int {
@@ -46,7 +46,7 @@ class UjjwalPointActivity:BaseActivity(), UjjwalPointView {
     }
 
     override fun showDialog() {
-        SonalikaApplication.showDialog(context, getString(R.string.please_wait_loading))
+        SonalikaApplication.showDialog(getContext(), getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
@@ -66,7 +66,7 @@ class UjjwalPointActivity:BaseActivity(), UjjwalPointView {
      * every exit path before finishing.
      */
     override fun finishView() {
-        CacheUtils.fromOTS=1
+        CacheUtils.setFromOTS(1)
         finish()
     }
 

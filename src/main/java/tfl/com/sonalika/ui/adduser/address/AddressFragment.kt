@@ -51,7 +51,7 @@ class AddressFragment : BaseFragment(), AddressView {
         Toast.makeText(context, errorRes, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getContext(): Activity? = activity
+    override val context: Activity? get() = activity
 
     override fun showError(serverErrorMsg: String) {
     }
@@ -62,7 +62,7 @@ class AddressFragment : BaseFragment(), AddressView {
     }
 
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     /**

@@ -55,13 +55,13 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(result: Status?) {
+            override fun onPostExecute(result: tfl.com.sonalika.model.Status?) {
                 super.onPostExecute(result)
                  view.stopDialog()
             }
 
             // Uploads every attached image first and stops as soon as one upload fails.
-            override fun doInBackground(vararg params: Void?): Status? {
+            override fun doInBackground(vararg params: Void?): tfl.com.sonalika.model.Status? {
                 // Without a file uploader no images are sent and the user is submitted as is.
                 val fileUploader = user.fileuploader
 

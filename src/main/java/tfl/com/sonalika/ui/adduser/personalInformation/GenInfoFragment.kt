@@ -54,7 +54,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             // Every spinner starts with an id-0 placeholder. The selection handlers and
             // openAddressFragment treat id 0 as "not selected".
             val obj1 =  CityMaster()
-            obj1.setId(0)
+            obj1.id = 0
             obj1.name = "Select Distributor*"
             spArray1.add(obj1)
             val tempType1 = DISTRIBUTOR
@@ -66,7 +66,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             val spArray2 = mutableListOf<CityMaster>()
 
             val obj2 =  CityMaster()
-            obj2.setId(0)
+            obj2.id = 0
             obj2.name = "Select Stockiest*"
             spArray2.add(obj2)
             val tempType2 = STOCKIEST
@@ -132,19 +132,19 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         if(tempType.equals(SPE, true)) {
             val ObjSpe = CityMaster()
-            ObjSpe.setId(0)
+            ObjSpe.id = 0
             ObjSpe.name = "Select SPE*"
             townArray.add(0, ObjSpe)
         }
         else if(tempType.equals(DISTRIBUTOR, true)) {
             val ObjSpe = CityMaster()
-            ObjSpe.setId(0)
+            ObjSpe.id = 0
             ObjSpe.name = "Select Distributor*"
             townArray.add(0, ObjSpe)
         }
         else if(tempType.equals(STOCKIEST, true)) {
             val ObjSpe = CityMaster()
-            ObjSpe.setId(0)
+            ObjSpe.id = 0
             ObjSpe.name = "Select Stockiest*"
             townArray.add(0, ObjSpe)
         }
@@ -197,7 +197,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     }
 
     @OnItemSelected(R.id.sp_spe)
-    internal fun onStateSelect(position: Int) {
+    fun onStateSelect(position: Int) {
         val sp_spe =(view!!.findViewById<Spinner>(R.id.sp_spe))
         val obj = sp_spe.selectedItem
         // The selected item is round-tripped through JSON so it can be read as a CityMaster
@@ -206,27 +206,27 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         val Objspe = Gson().fromJson(ObjStr, CityMaster::class.java)
         // Id 0 is the placeholder row, so nothing further is loaded until a real SPE is chosen. A
         // null id throws here.
-        if(Objspe.getId()!!.toInt() != 0){
+        if(Objspe.id!!.toInt() != 0){
             //GET Distributor
-            presenter.getMasters(DISTRIBUTOR, Objspe.getId())
+            presenter.getMasters(DISTRIBUTOR, Objspe.id)
         }
     }
 
     @OnItemSelected(R.id.sp_distributor)
-    internal fun onDistrictSelect(position: Int) {
+    fun onDistrictSelect(position: Int) {
         val spCity =  view!!.findViewById<Spinner>(R.id.sp_distributor)
         val obj = spCity.selectedItem
         val ObjStr = Gson().toJson(obj)
         val ObjCity = Gson().fromJson(ObjStr, CityMaster::class.java)
 
-        if(ObjCity.getId()!!.toInt() != 0){
+        if(ObjCity.id!!.toInt() != 0){
             //GET Stockiest
-            presenter.getMasters(STOCKIEST, ObjCity.getId())
+            presenter.getMasters(STOCKIEST, ObjCity.id)
         }
     }
 
     @OnItemSelected(R.id.sp_stockiest)
-    internal fun onCitySelect(position: Int) {
+    fun onCitySelect(position: Int) {
         val spCity =  view!!.findViewById<Spinner>(R.id.sp_stockiest)
         val obj = spCity.selectedItem
         val ObjStr = Gson().toJson(obj)
@@ -234,7 +234,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         // Choosing the placeholder stores "0" as parent id. openAddressFragment rejects id 0
         // before anything is submitted.
-        user!!.setParentId("${ObjCity.getId()}")
+        user!!.parentId = "${ObjCity.id}"
     }
 
     @OnClick(R.id.et_anniversary)
@@ -272,7 +272,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             val obj = spState.selectedItem
             val ObjStr = Gson().toJson(obj)
             val Objspe = Gson().fromJson(ObjStr, CityMaster::class.java)
-            if (Objspe.getId() == 0L) {
+            if (Objspe.id == 0L) {
                 showError(R.string.Please_Select_spe)
                 return
             }
@@ -281,7 +281,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             val obj1 = spDistributor.selectedItem
             val ObjStr1 = Gson().toJson(obj1)
             val ObjDistributor = Gson().fromJson(ObjStr1, CityMaster::class.java)
-            if (ObjDistributor.getId() == 0L) {
+            if (ObjDistributor.id == 0L) {
                 showError(R.string.Please_Select_distributor)
                 return
             }
@@ -290,12 +290,12 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             val obj2 = spStockiest.selectedItem
             val ObjStr2 = Gson().toJson(obj2)
             val ObjStockiest = Gson().fromJson(ObjStr2, CityMaster::class.java)
-            if (ObjStockiest.getId() == 0L) {
+            if (ObjStockiest.id == 0L) {
                 showError(R.string.Please_Select_stockiest)
                 return
             }
 
-            user!!.setParentId("${ObjStockiest.getId()}")
+            user!!.parentId = "${ObjStockiest.id}"
         }
         // The checks run in order and only the first failing field is flagged.
         if (name.isNullOrEmpty()) {
@@ -326,28 +326,28 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         else {
             // Reached only after every check passes. Optional fields are written only when
             // non-empty, so clearing one keeps any earlier value on user.
-            user!!.setName("$name")
-            user!!.setMobileNo1("$mobileNo1")
-            user!!.setDob("$dob")
+            user!!.name = "$name"
+            user!!.mobileNo1 = "$mobileNo1"
+            user!!.dob = "$dob"
 
             if (!mobileNo2.isNullOrEmpty())
-                user!!.setMobileNo2("$mobileNo2")
+                user!!.mobileNo2 = "$mobileNo2"
 
             if (!emailId.isNullOrEmpty())
-                user!!.setMailId("$emailId")
+                user!!.mailId = "$emailId"
 
             if (!fatherName.isNullOrEmpty())
-                user!!.setFatherName("$fatherName")
+                user!!.fatherName = "$fatherName"
 
             if (!anniversary.isNullOrEmpty())
-                user!!.setAnniversary("$anniversary")
+                user!!.anniversary = "$anniversary"
 
             // Maps the plural list type to the singular user type. Other types leave the user type
             // unchanged.
             if(userType.equals(MECHANICS, false)){
-                user!!.setUserType(Constants.MECHANIC)
+                user!!.userType = Constants.MECHANIC
             }else if(userType.equals(RETAILERS, false)){
-                user!!.setUserType(Constants.RETAILER)
+                user!!.userType = Constants.RETAILER
             }
 
             presenter.AddMechanicGenInfo()

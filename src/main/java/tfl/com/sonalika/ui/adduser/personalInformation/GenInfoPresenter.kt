@@ -43,11 +43,11 @@ constructor() : Presenter<GenInfoView> {
         val details = Paper.book().read("userMaster", LoginDetails())
         var call: Call<List<CityMaster>>? = null
         if (tempType.equals(Constants.SPE, ignoreCase = true)) {
-            call = RestAPI.service(details).getMasters("mechanic/spe")
+            call = RestAPI.service(details).getCityMasters("mechanic/spe")
         } else if (tempType.equals(Constants.DISTRIBUTOR, ignoreCase = true)) {
-            call = RestAPI.service(details).getMasters("mechanic/getDistributor/spe/" + id + "/")
+            call = RestAPI.service(details).getCityMasters("mechanic/getDistributor/spe/" + id + "/")
         } else if (tempType.equals(Constants.STOCKIEST, ignoreCase = true)) {
-            call = RestAPI.service(details).getMasters("mechanic/getStockiest/distributor/" + id + "/")
+            call = RestAPI.service(details).getCityMasters("mechanic/getStockiest/distributor/" + id + "/")
         }
         call!!.enqueue(object : Callback<List<CityMaster>> {
             override fun onResponse(call: Call<List<CityMaster>>, response: Response<List<CityMaster>>) {

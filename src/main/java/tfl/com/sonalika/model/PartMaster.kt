@@ -1,0 +1,6 @@
+package tfl.com.sonalika.model
+
+class PartMaster {
+    var partNo: String? = null
+    var partDesc: String? = null
+}

@@ -1,0 +1,39 @@
+package tfl.com.sonalika
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import tfl.com.sonalika.ui.login.LoginActivity
+
+/** The tests' way in: the backend stand-in on this machine with the app pointed at it, waits, sign-in. */
+object TestApp {
+    fun startBackend() {
+        val port = BackendServer.start(0)
+        System.setProperty("sonalika.api.url", "http://127.0.0.1:$port/api/")
+    }
+
+    /** Idles the main looper, where Retrofit posts its answers, until the condition holds. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in on the sign-in screen as a person would; returns the intent of the screen it opens. */
+    fun signIn(name: String, password: String): Intent {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etUserName).setText(name)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<View>(R.id.btnSignIn).performClick()
+        waitUntil { login.isFinishing }
+        return shadowOf(login).nextStartedActivity
+    }
+}
