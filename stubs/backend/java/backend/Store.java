@@ -86,7 +86,6 @@ final class Store {
         JsonObject d = new JsonObject();
         d.add("id", u.get("id"));
         d.addProperty("name", str(u, "name"));
-        d.addProperty("userName", str(u, "userId"));
         d.addProperty("mobileNo", str(u, "mobileNo1"));
         d.addProperty("email", str(u, "mailId"));
         d.addProperty("userType", str(u, "userType"));

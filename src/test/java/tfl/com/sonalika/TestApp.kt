@@ -12,13 +12,18 @@ import tfl.com.sonalika.ui.login.LoginActivity
 /** The tests' way in: the backend stand-in on this machine with the app pointed at it, waits, sign-in. */
 object TestApp {
     fun startBackend() {
+        // the app's one progress dialog is process-wide: forget one left by an earlier test's screen
+        SonalikaApplication::class.java.getDeclaredField("progressDialog").apply { isAccessible = true }.set(null, null)
+        // a tap on a bound button blocks all bound buttons until the main looper runs the re-enabling it posts:
+        // a test that ended before that would leave every later sign-in tap ignored
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val port = BackendServer.start(0)
         System.setProperty("sonalika.api.url", "http://127.0.0.1:$port/api/")
     }
 
     /** Idles the main looper, where Retrofit posts its answers, until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -7,7 +7,9 @@ import com.raizlabs.android.dbflow.config.FlowManager
 
 import io.paperdb.Paper
 
+import tfl.com.sonalika.SonalikaApplication
 import tfl.com.sonalika.db.repository.MasterRepository
+import tfl.com.sonalika.events.SyncEvent
 import tfl.com.sonalika.model.CityMaster
 import tfl.com.sonalika.model.DistrictMaster
 import tfl.com.sonalika.model.LoginDetails
@@ -29,11 +31,12 @@ class SyncService : IntentService("SyncService") {
         MasterRepository.getAllvillagemaster()
         MasterRepository.getAllPostMAster()
         MasterRepository.getCityMaster()
-        if (!AppUtils.Network.isNetworkAvailable(this)) return
         val prefUtil = PrefUtil(this)
-        if (prefUtil.isLoggedIn) {
+        if (AppUtils.Network.isNetworkAvailable(this) && prefUtil.isLoggedIn) {
             syncData(user)
         }
+        // Home shows its loading dialog until this arrives.
+        SonalikaApplication.bus!!.post(SyncEvent(SyncEvent.SyncEventRequest.SYNC_STOPPED))
     }
 
     // Downloads the state, district, city, village, pincode and post office masters and stores them locally

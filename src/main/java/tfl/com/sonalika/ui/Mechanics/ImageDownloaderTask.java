@@ -71,7 +71,7 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
             URL uri = new URL(url);
             urlConnection = (HttpURLConnection) uri.openConnection();
             // The header must be set before getResponseCode(), which sends the request.
-            urlConnection.setRequestProperty("Authorization", Credentials.basic(userDetails.getUserName(), userDetails.getPassword()));
+            urlConnection.setRequestProperty("Authorization", Credentials.basic(userDetails.getName(), userDetails.getPassword()));
             int statusCode = urlConnection.getResponseCode();
             // Any other status, including other 2xx codes, yields null.
             if (statusCode != HttpURLConnection.HTTP_OK) {

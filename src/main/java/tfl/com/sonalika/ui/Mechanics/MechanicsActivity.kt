@@ -18,6 +18,9 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
 
     private var searchIcon: MenuItem? = null
 
+    // An empty list can come back before the menu exists; the menu reads this when it is created.
+    private var hideSearch = false
+
     @Inject
     internal lateinit var presenter: MechanicsPresenter
 
@@ -87,6 +90,7 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
         // The search item is kept so that hideSearchButton can hide it once the menu has been
         // created.
         searchIcon = menu!!.findItem(R.id.action_search)
+        searchIcon!!.isVisible = !hideSearch
         presenter.searchMEchanic(menu)
         return true
     }
@@ -108,7 +112,8 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
     }
 
     override fun hideSearchButton() {
-        searchIcon!!.isVisible = false
+        hideSearch = true
+        searchIcon?.isVisible = false
     }
 
     override fun showError(serverErrorMsg: String) {

@@ -650,13 +650,13 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
 
 
     /**
-     * The points shown come from balancePoints. "0" is written instead when totalPoints is empty.
+     * The points shown come from balancePoints. "0" is written instead when balancePoints is empty.
      */
     override fun setBankDetails(loginMaster: LoginDetails) {
         val userMaster = loginMaster.userMaster
         val totalPoints = loginMaster.balancePoints
 
-        if(loginMaster.totalPoints.isNullOrEmpty()){
+        if(totalPoints.isNullOrEmpty()){
             findViewById<TextView?>(R.id.tv_points)?.text=("0")
         }
         else

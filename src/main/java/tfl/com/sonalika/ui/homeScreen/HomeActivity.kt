@@ -35,6 +35,7 @@ import tfl.com.sonalika.events.SyncEvent
 import tfl.com.sonalika.model.BannerDetails
 import tfl.com.sonalika.model.LoginDetails
 import tfl.com.sonalika.server.APIService
+import tfl.com.sonalika.service.SyncService
 import tfl.com.sonalika.ui.Mechanics.ImageDownloaderTask
 import tfl.com.sonalika.ui.addUpi.AddCouponActivity
 import tfl.com.sonalika.ui.cashRedemption.CashRedemptionActivity
@@ -107,6 +108,7 @@ public class HomeActivity : BaseActivity(), HomeView {
         // Announces the start of sync, so any registered subscriber, including onEvent here, shows
         // the loading dialog until SYNC_STOPPED arrives.
         SonalikaApplication.bus!!.post(SyncEvent(SyncEvent.SyncEventRequest.SYNC_STARTED))
+        startService(Intent(this, SyncService::class.java))
         val userDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
         val usertype = userDetails.userType
 

@@ -114,12 +114,12 @@ class HomePresenter @Inject constructor(): Presenter<HomeView> {
     }
 
     fun openRedemptionHistory() {
-        var intent = Intent(view.context, CashRedemptionHistoryActivity::class.java)
+        var intent = Intent(view.context, CouponHistoryActivity::class.java)
         view.context.startActivity(intent)
     }
 
     fun openCashRedemptionHistory() {
-        var intent = Intent(view.context, CouponHistoryActivity::class.java)
+        var intent = Intent(view.context, CashRedemptionHistoryActivity::class.java)
         view.context.startActivity(intent)
     }
     fun openAddUPI() {

@@ -88,13 +88,15 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     override fun setPartMasterList(partList: List<PartMaster>?) {
 
         // A null list throws here.
-        val adapter = CustomSpinner(activity, android.R.layout.simple_list_item_1, partList!!.toTypedArray<Any>(), Constants.PART_MASTER)
+        adapter = CustomSpinnerOrder(activity, android.R.layout.simple_list_item_1, partList!!.toTypedArray<Any>(), Constants.PART_MASTER, this)
 
         val spinnerPart = findViewById<Spinner>(R.id.sp_part)
         spinnerPart.adapter = adapter
 
         val llpart = findViewById<LinearLayout>(R.id.ll_part)
         llpart.visibility = View.VISIBLE
+        // The filter narrows the loaded parts to the searched part number and hands them to sendResults.
+        adapter.filter.filter(findViewById<EditText>(R.id.et_search).text.toString())
 
     }
 

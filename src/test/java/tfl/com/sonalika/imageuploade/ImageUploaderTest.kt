@@ -1,0 +1,39 @@
+package tfl.com.sonalika.imageuploade
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import tfl.com.sonalika.TestApp
+import tfl.com.sonalika.model.Status
+import tfl.com.sonalika.server.APIService
+import tfl.com.sonalika.utils.FileUtils
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImageUploaderTest {
+
+    @Test
+    fun uploadsThePartAndHandsTheServersStatusToCompleted() {
+        TestApp.startBackend()
+        TestApp.signIn("mech2", "mech2@123")
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "shop.jpg").apply { writeBytes(byteArrayOf(-1, -40, 1, 2, 3)) }
+        var answer: Status? = null
+        val uploader = ImageUploader()
+        uploader.ImageUploader(FileUtils.setUploader(photo), object : IImageService {
+            override fun completed(status: Status) {
+                answer = status
+            }
+        })
+        uploader.execute()
+        TestApp.waitUntil { answer != null }
+
+        assertEquals("200", answer!!.code)
+        val served = OkHttpClient().newCall(Request.Builder().url(APIService.API_URL + "file/" + answer!!.message + "/").build()).execute()
+        assertArrayEquals(photo.readBytes(), served.body()!!.bytes())
+    }
+}
