@@ -30,6 +30,8 @@ public class BackendServer {
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static Store store;
+    /** Requests take turns on this, not on the class: stop() waits, holding the class, for a request in flight. */
+    private static final Object TURN = new Object();
 
     public static void main(String[] args) throws InterruptedException {
         // the port: first argument, else -Dbackend.port (exec:java runs in Maven's JVM), else 9032
@@ -68,7 +70,7 @@ public class BackendServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             Object reply;
-            synchronized (BackendServer.class) {
+            synchronized (TURN) {
                 reply = route(ex.getRequestMethod(), path, s, body, auth, ex);
             }
             if (reply == null) {
