@@ -12,12 +12,12 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,7 +66,6 @@ class MechanicsActivityTest {
     fun listsMechanicsAndSearchesByNameOrUserId() {
         openList("ao1", "ao@123", R.id.ll_mechanics)
         TestApp.waitUntil { list.adapter != null }
-        println("DBG title=" + screen.supportActionBar!!.title + " search=" + searchView())
         assertEquals(screen.getString(R.string.mechanics), screen.supportActionBar!!.title)
         assertEquals(listOf("Ramesh Singh", "Gurpreet Gill"), names())
         val (mech1, mech2) = rows()
@@ -74,8 +73,8 @@ class MechanicsActivityTest {
         assertEquals("Shop 4, Gill Road, Ludhiana", mech1.findViewById<TextView>(R.id.tv_address).text.toString())
         assertEquals(Color.GREEN, (mech1.findViewById<View>(R.id.llReborer).background as ColorDrawable).color)
         assertEquals(Color.RED, (mech2.findViewById<View>(R.id.llReborer).background as ColorDrawable).color)
-        TestApp.waitUntil { rows()[0].findViewById<android.widget.ImageView>(R.id.ivProfile).drawable is BitmapDrawable }
-        assertFalse(rows()[1].findViewById<android.widget.ImageView>(R.id.ivProfile).drawable is BitmapDrawable)
+        TestApp.waitUntil { rows()[0].findViewById<ImageView>(R.id.ivProfile).drawable is BitmapDrawable }
+        assertFalse(rows()[1].findViewById<ImageView>(R.id.ivProfile).drawable is BitmapDrawable)
 
         val search = searchView()!!
         search.findViewById<View>(android.support.v7.appcompat.R.id.search_button).performClick()
@@ -93,7 +92,6 @@ class MechanicsActivityTest {
         assertEquals(screen.getString(R.string.retailer), screen.supportActionBar!!.title)
         TestApp.waitUntil { searchView() == null }
         assertNull(list.adapter)
-        println("DBG add=" + addButton()?.itemData?.itemId + " " + R.id.action_add_mechanic)
     }
 
     @Test
