@@ -245,6 +245,7 @@ class AddMechanicActivityTest {
         assertEquals(text(R.string.location_is_disabled), shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         locate()
+        TestApp.waitUntil { wizard.findViewById<Spinner>(R.id.sp_village)?.adapter != null }
         click(R.id.bt_open_faimie_info)
         assertEquals(text(R.string.please_enter_address), error(R.id.et_address1))
         type(R.id.et_address1, "Near Gurdwara, Jassowal")
