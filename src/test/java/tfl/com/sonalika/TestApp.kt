@@ -1,5 +1,6 @@
 package tfl.com.sonalika
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -30,6 +31,12 @@ object TestApp {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** Taps a view; the bindings' debouncing lets the next tap through once the main looper idles. */
+    fun click(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Signs in on the sign-in screen as a person would; returns the intent of the screen it opens. */

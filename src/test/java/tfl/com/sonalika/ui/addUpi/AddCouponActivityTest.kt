@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import tfl.com.sonalika.Constants.Constants
 import tfl.com.sonalika.R
 import tfl.com.sonalika.TestApp
+import tfl.com.sonalika.TestApp.click
 import tfl.com.sonalika.model.LoginDetails
 import tfl.com.sonalika.server.RestAPI
 import tfl.com.sonalika.ui.homeScreen.HomeActivity
@@ -47,11 +48,6 @@ class AddCouponActivityTest {
         home.findViewById<View>(R.id.ll_add_UPI).performClick()
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.last()
         return Robolectric.buildActivity(AddCouponActivity::class.java, intent).setup().get()
-    }
-
-    private fun click(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle() // the bindings' debouncing clears on the next loop
     }
 
     private fun type(a: Activity, id: Int, text: String, button: Int) {

@@ -6,9 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
-import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
 import android.widget.EditText
 import com.desmond.squarecamera.CameraActivity
 import io.paperdb.Paper
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import tfl.com.sonalika.Constants.Constants
 import tfl.com.sonalika.R
 import tfl.com.sonalika.TestApp
+import tfl.com.sonalika.TestApp.click
 import tfl.com.sonalika.model.LoginDetails
 import tfl.com.sonalika.server.RestAPI
 import tfl.com.sonalika.ui.homeScreen.HomeActivity
@@ -36,11 +35,6 @@ class OneTimeUpdateActivityTest {
     private fun storedUser() = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
     /** A bound button disables all bound buttons until the main looper runs the re-enabling it posts. */
-    private fun click(ots: OneTimeUpdateActivity, id: Int) {
-        ots.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Taps the photo button with the camera permitted; returns the capture request the screen sends. */
     private fun capture(ots: OneTimeUpdateActivity): Intent {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

@@ -1,7 +1,6 @@
 package tfl.com.sonalika.ui.ordermanagment
 
 import android.app.ProgressDialog
-import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tfl.com.sonalika.R
 import tfl.com.sonalika.TestApp
+import tfl.com.sonalika.TestApp.click
 import tfl.com.sonalika.model.PartMaster
 import tfl.com.sonalika.ui.homeScreen.HomeActivity
 
@@ -33,11 +33,6 @@ class OrderManagmentActivityTest {
         home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.menu_order_managment, 0)
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.last()
         return Robolectric.buildActivity(OrderManagmentActivity::class.java, intent).setup().get()
-    }
-
-    private fun click(a: OrderManagmentActivity, id: Int) {
-        a.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle() // the bindings' debouncing clears on the next loop
     }
 
     private fun text(a: OrderManagmentActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
