@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.support.v7.view.menu.ActionMenuItemView
@@ -16,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +71,9 @@ class MechanicsActivityTest {
         assertEquals("Shop 4, Gill Road, Ludhiana", mech1.findViewById<TextView>(R.id.tv_address).text.toString())
         assertEquals(Color.GREEN, (mech1.findViewById<View>(R.id.llReborer).background as ColorDrawable).color)
         assertEquals(Color.RED, (mech2.findViewById<View>(R.id.llReborer).background as ColorDrawable).color)
-        TestApp.waitUntil { rows()[0].findViewById<ImageView>(R.id.ivProfile).drawable is BitmapDrawable }
-        assertFalse(rows()[1].findViewById<ImageView>(R.id.ivProfile).drawable is BitmapDrawable)
+        val photo = { row: Int -> shadowOf(rows()[row].findViewById<ImageView>(R.id.ivProfile).drawable).createdFromResId }
+        TestApp.waitUntil { photo(0) != R.drawable.user }
+        assertEquals(R.drawable.user, photo(1))
 
         val search = searchView()!!
         search.findViewById<View>(android.support.v7.appcompat.R.id.search_button).performClick()

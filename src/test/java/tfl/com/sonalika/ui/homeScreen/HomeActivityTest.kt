@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.support.v4.view.GravityCompat
@@ -106,7 +105,7 @@ class HomeActivityTest {
             .map { header.findViewById<TextView>(it).text.toString() })
         // mech1.png from file/mech1.png/PROFILE, which the stand-in serves only to the signed-in user's credentials
         for (photo in listOf(home.findViewById<ImageView>(R.id.ivProfile), header.findViewById(R.id.ivProfileheader))) {
-            TestApp.waitUntil { photo.drawable is BitmapDrawable }
+            TestApp.waitUntil { shadowOf(photo.drawable).createdFromResId != R.drawable.user }
             assertEquals(16, photo.drawable.intrinsicWidth)
         }
     }
@@ -115,7 +114,7 @@ class HomeActivityTest {
     fun panelShowsZeroPointsAndThePlaceholderWhereTheStoredUserHasNone() {
         val controller = openHome("mech1", "mech@123")
         val photo = controller.get().findViewById<ImageView>(R.id.ivProfile)
-        TestApp.waitUntil { photo.drawable is BitmapDrawable }
+        TestApp.waitUntil { shadowOf(photo.drawable).createdFromResId != R.drawable.user }
         photo.setImageDrawable(null)
         editStored { it.balancePoints = null; it.redeemedPoints = ""; it.totalPoints = null; it.photo = "gone.png" }
         signedInAgain { controller.pause().resume() }
