@@ -10,7 +10,7 @@ import dagger.Provides
 @Module
 class ApplicationModule(sonalikaApplication: SonalikaApplication) {
 
-    private lateinit var activoapplication: SonalikaApplication
+    private var activoapplication: SonalikaApplication = sonalikaApplication
 
     fun ApplicationModule(application: SonalikaApplication) {
         activoapplication = application
@@ -19,7 +19,7 @@ class ApplicationModule(sonalikaApplication: SonalikaApplication) {
     @Provides
     @ForApplication
     fun provideActivooApplication(): SonalikaApplication {
-        return SonalikaApplication()
+        return activoapplication
     }
 
     @Provides

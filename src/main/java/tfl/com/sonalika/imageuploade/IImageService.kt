@@ -4,7 +4,7 @@ import tfl.com.sonalika.model.Status
 
 interface IImageService {
    /**
-    * Called with a non-null Status once an upload finishes.
+    * Called with the server's Status once an upload finishes, or null when the call failed.
     */
-   fun completed(status:Status)
+   fun completed(status:Status?)
 }

@@ -42,6 +42,6 @@ class ImageUploader : AsyncTask<Void, Void, Status>() {
     override fun onPostExecute(status: tfl.com.sonalika.model.Status?) {
         super.onPostExecute(status)
         // AsyncTask runs this on the main thread after doInBackground returns.
-        imageService!!.completed(status!!)
+        imageService!!.completed(status)
     }
 }

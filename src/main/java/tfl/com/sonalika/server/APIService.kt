@@ -40,9 +40,9 @@ interface APIService {
          * The JVM system property sonalika.api.url points the app at another server.
          */
         val API_URL: String
-            get() = System.getProperty("sonalika.api.url", "http://server.example:9032/api/")
+            get() = System.getProperty("sonalika.api.url", "https://server.example:9032/api/")
         val IMAGE_URL: String
-            get() = "http://images.example/images/ReborerImages/"
+            get() = "https://images.example/images/ReborerImages/"
     }
 
     @GET("user")

@@ -12,7 +12,7 @@ class RestAPI {
 
         fun service(username: String?, password: String?): APIService {
             return ServiceGenerator.createService.createService(
-                    APIService::class.java, APIService.API_URL, username.toString(), password.toString())
+                    APIService::class.java, APIService.API_URL, username.orEmpty(), password.orEmpty())
         }
     }
 }

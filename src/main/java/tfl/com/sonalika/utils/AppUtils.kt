@@ -118,8 +118,8 @@ class AppUtils {
                 "Tamil" -> return "ta"
                 "Gujarati" -> return "gu"
                 "Telugu" -> return "te"
-                "Kannada" -> return "ka"
-                "Malayalam" -> return "ma"
+                "Kannada" -> return "kn"
+                "Malayalam" -> return "ml"
                 "Marathi" -> return "mr"
                 "Oriya" -> return "or"
                 "Assamese" -> return "as"
@@ -128,12 +128,13 @@ class AppUtils {
 
         }
 
-        fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+        fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
             val bytes = ByteArrayOutputStream()
             inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
             // The image title is the current time in milliseconds plus ".jpg".
             val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, System.currentTimeMillis().toString() + ".jpg", null)
-            return Uri.parse(path)
+            // insertImage gives null when the store refuses the image
+            return if (path == null) null else Uri.parse(path)
         }
 
         fun checkNullAndSetText(textView: TextView, string: String?, defaultString: String) {

@@ -1,9 +1,11 @@
 package tfl.com.sonalika.imageuploade
 
+import backend.BackendServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +27,7 @@ class ImageUploaderTest {
         var answer: Status? = null
         val uploader = ImageUploader()
         uploader.ImageUploader(FileUtils.setUploader(photo), object : IImageService {
-            override fun completed(status: Status) {
+            override fun completed(status: Status?) {
                 answer = status
             }
         })
@@ -35,5 +37,24 @@ class ImageUploaderTest {
         assertEquals("200", answer!!.code)
         val served = OkHttpClient().newCall(Request.Builder().url(APIService.API_URL + "file/" + answer!!.message + "/").build()).execute()
         assertArrayEquals(photo.readBytes(), served.body()!!.bytes())
+    }
+
+    @Test
+    fun aFailedUploadHandsNullToCompleted() {
+        TestApp.startBackend()
+        TestApp.signIn("mech2", "mech2@123")
+        BackendServer.stop()
+        var done = false
+        var answer: Status? = Status()
+        val uploader = ImageUploader()
+        uploader.ImageUploader(FileUtils.setUploader(File(RuntimeEnvironment.getApplication().filesDir, "shop.jpg").apply { writeBytes(byteArrayOf(1)) }), object : IImageService {
+            override fun completed(status: Status?) {
+                answer = status
+                done = true
+            }
+        })
+        uploader.execute()
+        TestApp.waitUntil { done }
+        assertNull(answer)
     }
 }

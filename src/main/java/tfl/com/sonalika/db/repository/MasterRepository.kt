@@ -65,11 +65,13 @@ class MasterRepository {
             val cursor = dbFlowDb.writableDatabase.rawQuery("select max(" + CityMaster_Table.updatedOn + ") as count from  CityMaster where " +
                     CityMaster_Table.updatedOn + " is not null and " + CityMaster_Table.districtId + "=" + districtId, null)
 
-            if (cursor.moveToFirst()) {
-                // A NULL value makes getString return null, which fails the String check and leads
-                // to "". Index 0 is the same "count" column, the only one selected.
-                if (cursor.getString(cursor.getColumnIndex("count")) is String) {
-                    return cursor.getString(0)
+            cursor.use {
+                if (cursor.moveToFirst()) {
+                    // A NULL value makes getString return null, which fails the String check and leads
+                    // to "". Index 0 is the same "count" column, the only one selected.
+                    if (cursor.getString(cursor.getColumnIndex("count")) is String) {
+                        return cursor.getString(0)
+                    }
                 }
             }
             return ""
@@ -85,9 +87,11 @@ class MasterRepository {
             val cursor = dbFlowDb.writableDatabase.rawQuery("select max(" + DistrictMaster_Table.updatedOn + ") as count from  DistrictMaster where " +
                     DistrictMaster_Table.updatedOn + " is not null and " + DistrictMaster_Table.stateId + " = " + stateId, null)
 
-            if (cursor.moveToFirst()) {
-                if (cursor.getString(cursor.getColumnIndex("count")) is String) {
-                    return cursor.getString(0)
+            cursor.use {
+                if (cursor.moveToFirst()) {
+                    if (cursor.getString(cursor.getColumnIndex("count")) is String) {
+                        return cursor.getString(0)
+                    }
                 }
             }
             return ""
@@ -101,9 +105,11 @@ class MasterRepository {
             val dbFlowDb = FlowManager.getDatabase(AppDatabase.NAME)
             val cursor = dbFlowDb.writableDatabase.rawQuery("select max(" + StateMaster_Table.updatedOn + ") as count from  StateMaster where " +
                     StateMaster_Table.updatedOn + " is not null", null)
-            if (cursor.moveToFirst()) {
-                if (cursor.getString(cursor.getColumnIndex("count")) is String) {
-                    return cursor.getString(0)
+            cursor.use {
+                if (cursor.moveToFirst()) {
+                    if (cursor.getString(cursor.getColumnIndex("count")) is String) {
+                        return cursor.getString(0)
+                    }
                 }
             }
             return ""
@@ -116,9 +122,11 @@ class MasterRepository {
             val dbFlowDb = FlowManager.getDatabase(AppDatabase.NAME)
             val cursor = dbFlowDb.writableDatabase.rawQuery("select max(" + VillageMaster_Table.updatedOn + ") as count from  VillageMaster where " +
                     VillageMaster_Table.updatedOn + " is not null and " + VillageMaster_Table.cityId + " = " + cityId, null)
-            if (cursor.moveToFirst()) {
-                if (cursor.getString(cursor.getColumnIndex("count")) is String) {
-                    return cursor.getString(0)
+            cursor.use {
+                if (cursor.moveToFirst()) {
+                    if (cursor.getString(cursor.getColumnIndex("count")) is String) {
+                        return cursor.getString(0)
+                    }
                 }
             }
             return ""

@@ -67,5 +67,9 @@ class GalleryActivityTest {
         assertEquals("Bengali", Paper.book().read(Constants.KEY_LANGUAGE, ""))
         assertEquals("bn", Locale.getDefault().language)
         assertEquals("bn", terms.baseContext.resources.configuration.locales[0].language)
+
+        terms.findViewById<Spinner>(R.id.sp_language).setSelection(6) // Kannada is kn (ka is Georgian)
+        TestApp.waitUntil { Paper.book().read(Constants.KEY_LANGUAGE, "") == "Kannada" }
+        assertEquals("kn", Locale.getDefault().language)
     }
 }

@@ -242,6 +242,7 @@ public class StoredDataUtility {
 		int totalCount = 0;
 		cursor=db.rawQuery("select * from barcodeTable Where barcodeJobId='"+jobId+"'", null);
 		totalCount=cursor.getCount();
+		cursor.close();
 		
 		return totalCount;
 	}
@@ -255,6 +256,7 @@ public class StoredDataUtility {
 		int validCount = 0;
 		cursor=db.rawQuery("select * from barcodeTable Where barcodeJobId='"+jobId+"' AND barcodeValid='1'", null);
 		validCount=cursor.getCount();
+		cursor.close();
 		
 		return validCount;
 	}
@@ -267,6 +269,7 @@ public class StoredDataUtility {
 		int invalidCount=0;
 		cursor=db.rawQuery("select * from barcodeTable Where barcodeJobId='"+jobId+"' AND barcodeValid='0'", null);
 		invalidCount=cursor.getCount();
+		cursor.close();
 		
 		return invalidCount;
 	}
@@ -403,7 +406,7 @@ public class StoredDataUtility {
 					jobArray.add(onlineJobNameData);
 				}while(cursor.moveToNext());
 			}
-			
+			cursor.close();
 			return jobArray;
 	}
 }
