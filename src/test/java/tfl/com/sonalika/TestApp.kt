@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import backend.BackendServer
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tfl.com.sonalika.ui.login.LoginActivity
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** The tests' way in: the backend stand-in on this machine with the app pointed at it, waits, sign-in. */
 object TestApp {
@@ -20,6 +23,17 @@ object TestApp {
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val port = BackendServer.start(0)
         System.setProperty("sonalika.api.url", "http://127.0.0.1:$port/api/")
+    }
+
+    /** Points the app at a server on this machine that answers every call with a Status whose message is plain text. */
+    fun plainTextServer(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/api/") { ex ->
+            val body = "{\"message\":\"Service unavailable\"}".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+        System.setProperty("sonalika.api.url", "http://127.0.0.1:${address.port}/api/")
     }
 
     /** Idles the main looper, where Retrofit posts its answers, until the condition holds. */

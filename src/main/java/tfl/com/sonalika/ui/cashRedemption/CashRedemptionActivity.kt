@@ -319,10 +319,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
         }
     }
 
-    /**
-     * This is bound by a numeric view id rather than an R.id name.
-     */
-    @OnClick(2131296470)
+    @OnClick(R.id.btnAction)
     internal fun doAction() {
         if(!isFromHomeToPaytmActivity.isNullOrEmpty() && isFromHomeToPaytmActivity
                 .equals(Constants.HOME_TO_PAYTM_ACTIVITY))
@@ -497,6 +494,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
 
                     Toast.makeText(this, CacheUtils.getPaytmMessage().toString(), Toast.LENGTH_SHORT
                     ).show()
+                    return
                 }
 
             }
@@ -552,8 +550,8 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
 
         if (loginMaster.userType.equals(Constants.MECHANIC, ignoreCase = true)) {
             // For home_redemption_2 both radio buttons are hidden and are cleared here. When the
-            // status is not DE_001, the request always goes to doPaytmRedemption, behind the same
-            // balance and 1500 rules.
+            // status is not DE_001, the request goes once to doPaytmRedemption, behind the same
+            // balance and 1500 rules, and nothing below runs.
             if (isHomeActivityRedemption.equals("home_redemption_2")) {
                 val paytmStatus = CacheUtils.getPaytmStatus()
                 if (!paytmStatus.trim().equals("DE_001")) {
@@ -570,6 +568,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                     } else {
                         showError(R.string.minmum_points)
                     }
+                    return
                 }
             }
             // In this branch the buttons keep their own labels, so rb_cash maps to doRedemption

@@ -51,7 +51,7 @@ constructor() : Presenter<CashRedemptionView> {
                 var statusDeviceToken = response!!.body()
 
                 view.stopDialog()
-                view.showError(statusDeviceToken!!.errorMsg!!)
+                view.showError(statusDeviceToken?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
                 view.clearText()
             }
 
@@ -102,7 +102,7 @@ constructor() : Presenter<CashRedemptionView> {
                 var statusDeviceToken = response!!.body()
 
                 view.stopDialog()
-                view.showError(statusDeviceToken!!.errorMsg!!)
+                view.showError(statusDeviceToken?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
                 view.clearText()
             }
 
@@ -141,10 +141,11 @@ constructor() : Presenter<CashRedemptionView> {
                     System.out.println("it is -----> "+status!!.message)
 
                     // the response message is "~~"-separated; its third field is the KYC status
+                    // ("null" when the message has fewer fields)
                     var message= status!!.message
                          var list=   message?.split("~~")
 
-                         var list2 =  list?.get(2).toString()
+                         var list2 =  list?.getOrNull(2).toString()
 
                          var list3=list2.trim().toString()
                     System.out.println("status -----> "+list3)

@@ -61,12 +61,14 @@ class RedemptionHistoryPresenter @Inject constructor() : Presenter<CashRedemptio
 
                     override fun onResponse(call: Call<List<RedemptionHistory>>?, response: Response<List<RedemptionHistory>>?) {
                         val body = response!!.body()
-                        // A null or empty body sets no adapter and shows no error, but the dialog
-                        // is still dismissed.
+                        // An empty body sets no adapter and shows no error; a null body (an error
+                        // status) shows the generic error. The dialog is dismissed either way.
                         if ((body != null) && (body.isNotEmpty())) {
                             println("cashHistory ----> ${body}")
                             val mcashAdapter = RedemptionHistoryAdapter(view.context as Activity, body)
                             view.setAdapter(mcashAdapter)
+                        } else if (body == null) {
+                            view.showError(view.context.getString(R.string.error_problem_occured))
                         }
                         view.stopDialog()
                     }

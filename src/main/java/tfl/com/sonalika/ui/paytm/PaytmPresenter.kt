@@ -60,11 +60,11 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
                     println("it is -----> " + t.message)
                     val message = t.message
                     // The reply is "~~"-delimited and field 2 holds the status code. For example,
-                    // "a~~b~~DE_001" gives "DE_001". A null message yields the text "null". Fewer
-                    // than three fields makes get(2) throw.
+                    // "a~~b~~DE_001" gives "DE_001". A null message, or one with fewer than three
+                    // fields, yields the text "null".
                     val split = message?.split("~~")
 
-                    val status = split?.get(2).toString().trim()
+                    val status = split?.getOrNull(2).toString().trim()
                     println("status -----> " + status)
                     // Cached before any check, even when it is "" or "null".
                     CacheUtils.setPaytmStatus(status)
@@ -76,7 +76,7 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
                         btnPaytmKyc.isEnabled=false;
                     }
                     if(status!=null){
-                        // The text "null" here comes from a null message turned into a string.
+                        // The text "null" here comes from a null message or field turned into a string.
                         if(status.trim() == "" || status.trim() == "null")
                             CacheUtils.setPaytmMessage(Constants.kyc_not_verified)
                     }
@@ -116,11 +116,11 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
         call.enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
                 val t = response!!.body()
-                if (t != null) {
+                // A missing body, or a message without the four fields, is shown as an error.
+                if (t != null && (t.message?.split("~~")?.size ?: 0) > 3) {
                     println("it is -----> " + t.message)
                     val message = t.message
-                    // Save reply fields: index 1 is the result, index 3 is the user message. At
-                    // least four fields are needed.
+                    // Save reply fields: index 1 is the result, index 3 is the user message.
                     val split = message?.split("~~")
                     println("status -----> " + split?.get(2).toString().trim())
                     val msg = split?.get(3).toString().trim()
@@ -135,6 +135,8 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
                     }
                     // Cached whatever the outcome.
                     CacheUtils.setPaytmMessage(msg)
+                } else {
+                    view.showError(view.getContext().getString(R.string.error_problem_occured))
                 }
                 view.stopDialog()
             }

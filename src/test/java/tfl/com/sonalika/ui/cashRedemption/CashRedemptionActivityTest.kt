@@ -141,4 +141,44 @@ class CashRedemptionActivityTest {
         assertEquals("Your cash redemption request of 500 points has been placed. Balance: 700",
             redeem(swapped, "500", answered = true))
     }
+
+    @Test
+    fun secondEntryFromPaytmSkipRedeemsOnce() {
+        TestApp.startBackend()
+        TestApp.signIn("mech2", "mech2@123") // KYC done on the server, no status cached here
+        val intent = Intent(RuntimeEnvironment.getApplication(), CashRedemptionActivity::class.java)
+            .putExtra(Constants.HOME_REDEEMPTION, "home_redemption_2")
+        val screen = Robolectric.buildActivity(CashRedemptionActivity::class.java, intent).setup().get()
+        ShadowToast.reset()
+        screen.findViewById<EditText>(R.id.etRedemptionAmount).setText("500")
+        screen.findViewById<View>(R.id.btnRedemption).performClick()
+        TestApp.waitUntil { ShadowToast.shownToastCount() >= 2 } // the missing-status notice, then the answer
+        assertEquals("Your Paytm redemption request of 500 points has been placed. Balance: 1200", ShadowToast.getTextOfLatestToast())
+        assertEquals("1200", RestAPI.service(stored()).getLoginUser().execute().body()!!.balancePoints)
+    }
+
+    @Test
+    fun anErrorStatusOrAPlainKycReplyIsShownNotCrashed() {
+        TestApp.startBackend()
+        // DE_001 from the tile: the first choice redeems by Paytm, the second by cash
+        val screen = open("mech2", "mech2@123")
+        Paper.book().write(Constants.KEY_USER, stored().apply { password = "changed elsewhere" }) // the server answers 401
+        val error = screen.getString(R.string.error_problem_occured)
+        assertEquals(error, redeem(screen, "500", answered = true))
+        screen.findViewById<View>(R.id.rb_paytm).performClick()
+        assertEquals(error, redeem(screen, "500", answered = true))
+
+        // a KYC status reply without the "~~" fields counts as not verified
+        TestApp.startBackend()
+        TestApp.signIn("mech1", "mech@123")
+        val server = TestApp.plainTextServer()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CashRedemptionActivity::class.java)
+            .putExtra(Constants.HOME_TO_REDEMPTION_ACTIVITY, Constants.HOME_TO_REDEMPTION_ACTIVITY)
+        val drawer = Robolectric.buildActivity(CashRedemptionActivity::class.java, intent).setup().get()
+        TestApp.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        server.stop(0)
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.llInnerPaytm).visibility)
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.rb_paytm).visibility)
+        assertEquals(Constants.kyc_not_verified, CacheUtils.getPaytmMessage())
+    }
 }

@@ -106,4 +106,21 @@ class PaytmActivityTest {
         assertEquals("Paytm verified", verified.findViewById<TextView>(R.id.btnPaytmKyc).text.toString())
         assertFalse(kycButton(verified).isEnabled)
     }
+
+    @Test
+    fun plainRepliesCountAsNotVerifiedAndAsAFailedSave() {
+        TestApp.startBackend()
+        TestApp.signIn("mech1", "mech@123")
+        val server = TestApp.plainTextServer()
+        val screen = open()
+        assertEquals(Constants.kyc_not_verified, CacheUtils.getPaytmMessage())
+        assertTrue(kycButton(screen).isEnabled)
+
+        save(screen)
+        server.stop(0)
+        assertEquals(screen.getString(R.string.error_problem_occured), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(Constants.kyc_not_verified, CacheUtils.getPaytmMessage())
+    }
 }
