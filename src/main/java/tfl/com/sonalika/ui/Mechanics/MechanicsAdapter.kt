@@ -173,7 +173,7 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
          * here.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            mUsersList = tempUserList
+            val mUsersList = tempUserList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
 

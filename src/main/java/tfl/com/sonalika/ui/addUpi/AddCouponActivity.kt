@@ -152,6 +152,8 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
                             coupon.coupon = barcodeText
                             coupon.scanned = "Y"
                             coupon.reportingFrom = Constants.APP
+                            if (Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())!!.userMaster.userType.equals(Constants.RETAILER, true))
+                                coupon.selectedUserId = mechUser.id
                             couponList.add(coupon)
                         }else{
                             Toast.makeText(this, getString(R.string.scan_10_digit), Toast.LENGTH_SHORT).show()
@@ -161,6 +163,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
                             if(isValidQrCode){
                                 presenter.verifyCoupon(couponList)
                                 findViewById<EditText>(R.id.etScanCode).setText("")
+                                findViewById<Button>(R.id.btnSubmitUPI).text = getString(R.string.lbl_submit)
                                 couponList.clear()
                             }else{
                                 Toast.makeText(this, getString(R.string.scan_10_digit), Toast.LENGTH_SHORT).show()

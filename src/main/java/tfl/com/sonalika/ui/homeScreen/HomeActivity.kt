@@ -529,6 +529,7 @@ public class HomeActivity : BaseActivity(), HomeView {
             mPrevious.setOnClickListener { v ->
                 if (currentItem !== 0) {
                     currentItem--
+                    mNext.visibility = View.VISIBLE
                 }
                 if (currentItem === 0) {
                     mPrevious.visibility = View.GONE

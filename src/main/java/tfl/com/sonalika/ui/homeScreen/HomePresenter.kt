@@ -133,7 +133,7 @@ class HomePresenter @Inject constructor(): Presenter<HomeView> {
         val userPassword = userDetails.password
         val applicationDetails = ApplicationDetails()
         applicationDetails.appVersion = AppUtils.Network.getVersion(view.context)
-        applicationDetails.reqFrom = R.string.lbl_app.toString()
+        applicationDetails.reqFrom = view.context.getString(R.string.lbl_app)
 
         // Logs in again with the stored credentials to refresh the saved user record.
         RestAPI.Service.service(

@@ -52,7 +52,7 @@ constructor() : Presenter<LoginView> {
         val finalPassword = password.trim()
         val details = ApplicationDetails()
         details.appVersion = AppUtils.Network.getVersion(view!!.context)
-        details.reqFrom = R.string.lbl_app.toString()
+        details.reqFrom = view!!.context.getString(R.string.lbl_app)
         RestAPI.Service.service(finalUserName, finalPassword).getLoginUser().enqueue(object : Callback<LoginDetails> {
             override fun onResponse(call: Call<LoginDetails>, response: Response<LoginDetails>) {
                 val loginDetails = response.body()

@@ -161,7 +161,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
 
         var path: String? = null
         // If compression fails, the fallback writes the bitmap, which exists only in the thumbnail
-        // case. Otherwise path stays null and the capture is dropped.
+        // case. Otherwise path stays null and the capture is dropped with an error.
         try {
             path = FileUtils.compressImage(this, mImageUri!!.toString())
         } catch (e: Exception) {
@@ -170,8 +170,10 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
             }
         }
 
-        if (path == null)
+        if (path == null) {
+            showError(R.string.error_problem_occured)
             return
+        }
 
         val fCoverImg = File(path)
 

@@ -81,7 +81,7 @@ class CustomSpinnerOrder(
 
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             // Start from the full list so each query filters everything, not the previous result.
-            values = tempValues
+            val values = tempValues
             val results = Filter.FilterResults()
 
             // Below 4 characters the full list is returned unfiltered. Above that, the match is a
@@ -108,7 +108,7 @@ class CustomSpinnerOrder(
 
             } else {
                 results.count = values.size
-                results.values = values
+                results.values = ArrayList(values.asList())
             }
 
             return results

@@ -75,8 +75,10 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
 
                 } else if (status != null && status.code.equals(Constants.SUCCESS_CODE).not()) {
 
-                    // A non-success code only closes the dialog; no message is shown.
+                    // A non-success code closes the dialog and shows the server's message.
                     view.stopDialog()
+                    Toast.makeText(view.getContext(), status.message.toString(), Toast.LENGTH_SHORT)
+                            .show()
 
                 } else {
 
@@ -124,6 +126,8 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
                 } else if (status != null && status.code.equals(Constants.SUCCESS_CODE).not()) {
 
                     view.stopDialog()
+                    Toast.makeText(view.getContext(), status.message.toString(), Toast.LENGTH_SHORT)
+                            .show()
 
                 } else {
 

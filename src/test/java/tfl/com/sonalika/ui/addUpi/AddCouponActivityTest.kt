@@ -115,6 +115,17 @@ class AddCouponActivityTest {
     }
 
     @Test
+    fun retailerScansACouponForTheVerifiedMechanic() {
+        val a = openCoupons(home("ret1", "ret@123").get())
+        type(a, R.id.et_mobileNo1, "9810000003", R.id.tvSearch)
+        TestApp.waitUntil { visible(a, R.id.ll_verifyOTP) }
+        type(a, R.id.et_otp, "mech@123", R.id.tvVerify)
+        scan(a, "SNK1000000004")
+        assertEquals(listOf("SNK1000000004 Redeemed: 200"), rows(a))
+        assertEquals("3250", RestAPI.service("mech1", "mech@123").getLoginUser().execute().body()!!.balancePoints)
+    }
+
+    @Test
     fun mechanicsCodesAreRefused() {
         val a = openCoupons(home("mech2", "mech2@123").get())
         for (value in listOf("SNK100", "SNK10/1234567", "SNK100000000000001/7")) {

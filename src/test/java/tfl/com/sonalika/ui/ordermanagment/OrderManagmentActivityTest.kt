@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -89,6 +90,23 @@ class OrderManagmentActivityTest {
         val sp = a.findViewById<Spinner>(R.id.sp_part)
         TestApp.waitUntil { sp.adapter != null && sp.adapter !is CustomSpinnerOrder }
         assertEquals(listOf("E5501234", "E5502001"), (0 until sp.count).map { (sp.getItemAtPosition(it) as PartMaster).partNo })
+        // a search field cut below four characters while the parts load keeps them all
+        a.findViewById<EditText>(R.id.et_search).setText("e5")
+        a.setPartMasterList(listOf("D1234567", "E5501234").map { PartMaster().apply { partNo = it } })
+        TestApp.waitUntil { sp.adapter !is CustomSpinnerOrder }
+        assertEquals(listOf("D1234567", "E5501234"), (0 until sp.count).map { (sp.getItemAtPosition(it) as PartMaster).partNo })
+    }
+
+    @Test
+    fun anOrderTheServerRefusesShowsItsMessage() {
+        val a = openOrders()
+        add(a, "D1234567", "2")
+        // the part leaves the stand-in's catalogue before the order is sent
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        (store.javaClass.getDeclaredField("parts").apply { isAccessible = true }.get(store) as MutableList<*>).clear()
+        click(a, R.id.btn_submit)
+        TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "Unknown part D1234567" }
+        assertFalse(a.isFinishing)
     }
 
     @Test
