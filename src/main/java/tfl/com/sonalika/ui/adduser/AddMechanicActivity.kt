@@ -48,8 +48,10 @@ class AddMechanicActivity : BaseActivity(), AddMEchanicView {
             supportActionBar!!.setTitle(getString(R.string.retailer_registration))
         }
 
-        // The fragment receives userType as read, null included.
-        supportFragmentManager.beginTransaction().add(R.id.container, GenInfoFragment.start(userType), "genInfoFragment").commit()
+        // The fragment receives userType as read, null included. A recreated activity already has
+        // its step back from the fragment manager.
+        if (supportFragmentManager.findFragmentById(R.id.container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.container, GenInfoFragment.start(userType), "genInfoFragment").commit()
     }
 
     override fun getContext(): Context {

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -38,6 +39,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Locale
 import tfl.com.sonalika.R
@@ -46,24 +49,27 @@ import tfl.com.sonalika.ui.Mechanics.MechanicsActivity
 import tfl.com.sonalika.ui.Mechanics.MechanicsAdapter
 import tfl.com.sonalika.ui.homeScreen.HomeActivity
 
-/** The geocoder of this test: GPSTracker makes its own Geocoder, so every instance gives this address. */
+/** The geocoder of this test: GPSTracker makes its own Geocoder, so every instance gives this address (none when not found). */
 @Implements(Geocoder::class)
 class FedGeocoder {
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = if (!found) emptyList() else
             listOf(Address(Locale.US).apply { setAddressLine(0, "Shop 9, Mall Road"); locality = "Ludhiana"; adminArea = "Punjab" })
+
+    companion object { var found = true }
 }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FedGeocoder::class])
 class AddMechanicActivityTest {
     private lateinit var list: ActivityController<MechanicsActivity>
+    private lateinit var wizardController: ActivityController<AddMechanicActivity>
     private lateinit var wizard: AddMechanicActivity
     private val app get() = RuntimeEnvironment.getApplication()
 
     // Robolectric's spinner otherwise reports setSelection at once and again on layout, so every choice loads twice.
     @Before fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-    @After fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
+    @After fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection"); FedGeocoder.found = true }
 
     private fun <T : View> v(id: Int): T = wizard.findViewById(id)
     private fun type(id: Int, text: String) = v<TextView>(id).setText(text)
@@ -99,8 +105,9 @@ class AddMechanicActivityTest {
         list = Robolectric.buildActivity(MechanicsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         TestApp.waitUntil { list.get().findViewById<RecyclerView>(R.id.rl_userList).adapter != null }
         shadowOf(list.get()).clickMenuItem(R.id.action_add_mechanic)
-        wizard = Robolectric.buildActivity(AddMechanicActivity::class.java, shadowOf(list.get()).nextStartedActivity)
-                .setup().windowFocusChanged(true).get()
+        wizardController = Robolectric.buildActivity(AddMechanicActivity::class.java, shadowOf(list.get()).nextStartedActivity)
+                .setup().windowFocusChanged(true)
+        wizard = wizardController.get()
     }
 
     private fun listed() = (list.get().findViewById<RecyclerView>(R.id.rl_userList).adapter as MechanicsAdapter).tempUserList
@@ -146,6 +153,7 @@ class AddMechanicActivityTest {
         assertEquals(1, pincode.adapter.count)
         pincode.listSelection = 0
         pincode.performCompletion()
+        assertEquals("141001", pincode.text.toString())
         TestApp.waitUntil { v<Spinner>(R.id.sp_post_office).adapter != null }
     }
 
@@ -158,13 +166,19 @@ class AddMechanicActivityTest {
 
     private fun jpeg() = File(app.cacheDir, "pick_${System.nanoTime()}.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
 
-    /** A photo picked from the gallery, handed back as the gallery would. */
-    private fun gallery(button: Int) {
+    /** A photo picked from the gallery, handed back as the gallery would: a file Uri, or a content Uri as the media store gives. */
+    private fun gallery(button: Int, content: Boolean = false) {
         shadowOf(wizard).clearNextStartedActivities()
         click(button)
         val request = shadowOf(wizard).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, request.intent.action)
-        shadowOf(wizard).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg())))
+        var uri = Uri.fromFile(jpeg())
+        if (content) {
+            val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            uri = Uri.parse("content://media/external/images/media/${System.nanoTime()}")
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
+        }
+        shadowOf(wizard).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     /** A photo taken with the camera stand-in, its result handed back. */
@@ -299,5 +313,37 @@ class AddMechanicActivityTest {
         assertEquals("Retailer added successfully. User ID: 9876500002", submit())
         list.pause().resume()
         TestApp.waitUntil { listed().any { it.name == "Kuldeep Rai" } }
+    }
+
+    @Test
+    fun addsARetailerWithNoGeocodedAddressAndAPhotoFromTheMediaStore() {
+        openWizard(R.id.ll_retailer)
+        fillGenInfo("9876500003"); locate()
+        FedGeocoder.found = false // offline: the address step goes on without a geocoded address
+        fillAddress()
+        type(R.id.et_firm_name, "Rai Spares"); click(R.id.fab_next)
+        type(R.id.et_adhar_no, "432143214321")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        camera(R.id.btn_scan_adhar)
+        gallery(R.id.btn_altperson_photograph, content = true)
+        gallery(R.id.btn_alt_account_no)
+        assertEquals("Retailer added successfully. User ID: 9876500003", submit())
+        list.pause().resume()
+        TestApp.waitUntil { listed().any { it.name == "Kuldeep Rai" } }
+        val added = listed().first { it.name == "Kuldeep Rai" }
+        assertEquals(listOf(null, "profile"), listOf(added.geoAddress, added.photo?.substringBefore('_')))
+    }
+
+    @Test
+    fun aRecreatedWizardKeepsItsStepAndTheDealerChoice() {
+        openWizard(R.id.ll_mechanics)
+        TestApp.waitUntil { v<Spinner>(R.id.sp_spe).count == 2 }
+        wizard = wizardController.recreate().get()
+        assertEquals(1, wizard.supportFragmentManager.fragments.size)
+        assertEquals(View.VISIBLE, v<View>(R.id.ll_Mech_spinners).visibility)
+        fillGenInfo("9876500001")
+        TestApp.waitUntil { wizard.findViewById<Spinner>(R.id.sp_village)?.adapter != null && v<AutoCompleteTextView>(R.id.actv_pincode).adapter != null }
+        wizard = wizardController.recreate().get()
+        assertEquals(listOf("AddressFragment"), wizard.supportFragmentManager.fragments.map { it.tag })
     }
 }

@@ -124,7 +124,9 @@ class AddressFragment : BaseFragment(), AddressView {
             user!!.longitude = longitude.toFloat()
             var address = gpsTracker.getAddress(activity, latitude, longitude)
 
-            if (address != null) {
+            // A null address (geocoder failure, no network) leaves geoAddress unset; the checks
+            // below still run.
+            run {
                 var joinAddress: String? = address?.joinAddress
                 if (!joinAddress.isNullOrEmpty()) {
                     // Strips literal "null" text from the joined address, e.g. "Main Rd, null,
@@ -145,12 +147,9 @@ class AddressFragment : BaseFragment(), AddressView {
                 } else {
                     val address2 = view!!.findViewById<EditText>(R.id.et_address2).text
                     val address3 = view!!.findViewById<EditText>(R.id.et_address3).text
-                    // An empty second or third line keeps whatever value the user already had
-                    // rather than clearing it.
-                    if (!address2.isNullOrEmpty())
-                        user!!.address2 = address2.toString()
-                    if (!address3.isNullOrEmpty())
-                        user!!.address3 = address3.toString()
+                    // An empty second or third line clears the value the user already had.
+                    user!!.address2 = if (address2.isNullOrEmpty()) null else address2.toString()
+                    user!!.address3 = if (address3.isNullOrEmpty()) null else address3.toString()
                     user!!.address1 = address1.toString()
                 }
 

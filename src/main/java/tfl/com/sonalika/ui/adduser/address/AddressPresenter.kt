@@ -120,10 +120,12 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
         master!!.enqueue(object : Callback<List<Any>> {
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val list = response.body()
-                // A null or empty body leaves the current UI unchanged and shows no error, but the
-                // dialog is still closed.
+                // An empty body leaves the current UI unchanged; a null one, an error status from
+                // the server, shows an error. The dialog is closed either way.
                 if (list != null && !list.isEmpty()) {
                     processMasterView(type, list)
+                } else if (list == null) {
+                    view.showError(R.string.error_problem_occured)
                 }
                 view.stopDialog()
             }
@@ -160,6 +162,8 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
                 val list = response.body()
                 if (list != null && !list.isEmpty()) {
                     processMasterView(type, list)
+                } else if (list == null) {
+                    view.showError(R.string.error_problem_occured)
                 }
                 view.stopDialog()
             }

@@ -147,9 +147,9 @@ class CustomSpinner(context: Activity?, textViewResourceId: Int, values: Array<A
 
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // Resetting first means shortening the text, for example from "12" to "1", widens the
-            // results again.
-            values = tempValues
+            // Filtering starts from the full set, so shortening the text, for example from "12" to
+            // "1", widens the results again. The adapter's own values change only in publishResults.
+            val values = tempValues
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 var filterList = ArrayList<Any>()
@@ -181,6 +181,11 @@ class CustomSpinner(context: Activity?, textViewResourceId: Int, values: Array<A
             }
             return results
         }
+
+        // A picked suggestion is written into the field as its pincode rather than as the item's
+        // toString().
+        override fun convertResultToString(resultValue: Any?): CharSequence =
+                Gson().fromJson(Gson().toJson(resultValue), PincodeMaster::class.java)?.pinCode ?: ""
 
         override fun publishResults(constraint: CharSequence?,
                                     results: FilterResults?) {

@@ -48,7 +48,7 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
     fun SendthroughAsync(user: UserMaster)
     {
         // Shown before the task starts; onPostExecute hides it on every exit from doInBackground,
-        // including an aborted upload.
+        // including an aborted upload, and then shows an error when the user was not sent.
         view.showDialog()
         object : AsyncTask<Void, Void, Status>() {
             override fun onPreExecute() {
@@ -58,6 +58,8 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
             override fun onPostExecute(result: tfl.com.sonalika.model.Status?) {
                 super.onPostExecute(result)
                  view.stopDialog()
+                if (result == null)
+                    view.showError(R.string.error_problem_occured)
             }
 
             // Uploads every attached image first and stops as soon as one upload fails.
@@ -122,26 +124,25 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
 
                 }
                 // Reached only when every present image has uploaded; enqueue returns at once, so
-                // this task finishes before the server answers.
-                sendUser(user)
-
-                return null
+                // this task finishes before the server answers. A non-null result means the user
+                // was sent.
+                return if (sendUser(user)) tfl.com.sonalika.model.Status() else null
             }
 
         }.execute()
 
     }
-    private fun sendUser(user: UserMaster)
+    private fun sendUser(user: UserMaster): Boolean
     {
         try {
             // Credentials are stored under KEY_USER; an empty LoginDetails is used when none is
             // saved.
             val loginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
-            // Only retailer and mechanic types have an endpoint here.
+            // Only retailer and mechanic types have an endpoint here; any other type is not sent.
             val call:Call<Status>? = when (user.userType) {
                 Constants.RETAILER -> RestAPI.Service.service(loginDetails).addRetailer(user)
                 Constants.MECHANIC -> RestAPI.Service.service(loginDetails).addMechanic(user)
-                else -> null
+                else -> return false
             }
             // Retrofit delivers these callbacks on the main thread, so they update the view
             // directly.
@@ -173,11 +174,11 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                 }
 
             })
-
+            return true
         } catch (e: IOException) {
             e.printStackTrace()
         }
-
+        return false
     }
 
     override fun onCreate() {

@@ -2,6 +2,7 @@ package tfl.com.sonalika.ui.adduser.businessInformation
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
 import android.os.Build
 import android.provider.MediaStore
@@ -309,11 +310,14 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvAadhar,ivAadhar)
             val photoUri = data!!.data
             Log.d("BusinessInfoFragment", "From line 280 photoUri : ${photoUri!!}")
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
+            // A gallery pick is a content URI, whose path is no file, so its image is first copied
+            // to a file of its own. Every branch does the same.
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
             // Moves the photo to the file that getMediaStorageDir returns for the same last path
-            // segment.
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            // segment and uploads it from there; when the move fails it is uploaded from where it is.
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             // The existing uploader is reused so photos from earlier captures are kept. Each
@@ -329,9 +333,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivPan = (view!!.findViewById(R.id.ivPan) as ImageView)
             setImageName(data, tvPan,ivPan)
             val photoUri = data!!.data
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -343,9 +348,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivGst = view!!.findViewById(R.id.ivGst) as ImageView
             setImageName(data, tvGst,ivGst)
             val photoUri = data!!.data
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -357,9 +363,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val tvPersPhoto= view!!.findViewById(R.id.tv_person_Photograph) as TextView
             setImageName(data, tvPersPhoto,ivPersonalPHotograch)
             val photoUri = data!!.data
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -371,9 +378,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivGaragePhotograph = (view!!.findViewById(R.id.ivGaragePhotograph) as ImageView)
             setImageName(data, tvGaragePhotograph,ivGaragePhotograph)
             val photoUri = data!!.data
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -386,9 +394,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivAccountBook = (view!!.findViewById(R.id.ivAccountBook) as ImageView)
             setImageName(data, tvAcNo,ivAccountBook)
             val photoUri = data!!.data
-            val imagePath = photoUri!!.path;
-            val file = File(imagePath!!)
-            file.renameTo(AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!))
+            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
+            var file = File(imagePath!!)
+            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+            if (file.renameTo(moved)) file = moved
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()

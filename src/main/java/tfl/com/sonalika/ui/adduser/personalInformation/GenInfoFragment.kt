@@ -3,6 +3,7 @@ package tfl.com.sonalika.ui.adduser.personalInformation
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
+import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.DatePicker
@@ -44,6 +45,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
+        userType = arguments?.getString("userType")
 
         // The match is case-sensitive. A null or any other userType leaves the dealer spinners
         // hidden and skips their checks on submit.
@@ -324,20 +326,18 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             view!!.findViewById<EditText>(R.id.et_emailId).requestFocus()
         }
         else {
-            // Reached only after every check passes. Optional fields are written only when
-            // non-empty, so clearing one keeps any earlier value on user.
+            // Reached only after every check passes. A second mobile, e-mail or father's name left
+            // empty is stored as null, so clearing one removes any earlier value on user. The
+            // anniversary is only ever picked, never cleared.
             user!!.name = "$name"
             user!!.mobileNo1 = "$mobileNo1"
             user!!.dob = "$dob"
 
-            if (!mobileNo2.isNullOrEmpty())
-                user!!.mobileNo2 = "$mobileNo2"
+            user!!.mobileNo2 = if (mobileNo2.isNullOrEmpty()) null else "$mobileNo2"
 
-            if (!emailId.isNullOrEmpty())
-                user!!.mailId = "$emailId"
+            user!!.mailId = if (emailId.isNullOrEmpty()) null else "$emailId"
 
-            if (!fatherName.isNullOrEmpty())
-                user!!.fatherName = "$fatherName"
+            user!!.fatherName = if (fatherName.isNullOrEmpty()) null else "$fatherName"
 
             if (!anniversary.isNullOrEmpty())
                 user!!.anniversary = "$anniversary"
@@ -388,8 +388,9 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         fun start(userType: String?): GenInfoFragment {
             val infoFragment = GenInfoFragment()
-            // userType is held in a field, not in fragment arguments.
-            infoFragment.userType = userType
+            // userType is kept in the fragment arguments, so a fragment rebuilt after recreation
+            // reads it back in initPresenter.
+            infoFragment.arguments = Bundle().apply { putString("userType", userType) }
             return infoFragment
         }
     }

@@ -54,6 +54,9 @@ constructor() : Presenter<GenInfoView> {
                 val list = response.body()
                 if (list != null && list.isNotEmpty()) {
                     view.setMasterUI(tempType, list)
+                } else if (list == null) {
+                    // An error status from the server comes with no body.
+                    view.showError(R.string.error_problem_occured)
                 }
                 view.stopDialog()
             }
