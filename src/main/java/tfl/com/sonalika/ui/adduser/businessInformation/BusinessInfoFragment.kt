@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.support.v4.app.ActivityCompat
@@ -230,6 +231,19 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     /**
      * Shows the chosen image in the preview, resized to image_size on both sides.
      */
+    /**
+     * The file to upload for a picked or captured photo. A gallery pick is a content URI, whose
+     * path is no file, so its image is first copied to a file of its own. The photo is then moved
+     * to the file that getMediaStorageDir returns for the same last path segment; when the move
+     * fails it is uploaded from where it is.
+     */
+    private fun photoFile(photoUri: Uri): File {
+        val imagePath = if (photoUri.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path
+        val file = File(imagePath!!)
+        val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+        return if (file.renameTo(moved)) moved else file
+    }
+
     private fun setImageName(data: Intent?, tv_view: TextView, ivImage: ImageView) {
         val photoUri = data!!.data
         Log.d("BusinessInfoFragment", "From line 218 photoUri is : $photoUri")
@@ -310,14 +324,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvAadhar,ivAadhar)
             val photoUri = data!!.data
             Log.d("BusinessInfoFragment", "From line 280 photoUri : ${photoUri!!}")
-            // A gallery pick is a content URI, whose path is no file, so its image is first copied
-            // to a file of its own. Every branch does the same.
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            // Moves the photo to the file that getMediaStorageDir returns for the same last path
-            // segment and uploads it from there; when the move fails it is uploaded from where it is.
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             // The existing uploader is reused so photos from earlier captures are kept. Each
@@ -333,10 +340,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivPan = (view!!.findViewById(R.id.ivPan) as ImageView)
             setImageName(data, tvPan,ivPan)
             val photoUri = data!!.data
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -348,10 +352,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivGst = view!!.findViewById(R.id.ivGst) as ImageView
             setImageName(data, tvGst,ivGst)
             val photoUri = data!!.data
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -363,10 +364,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val tvPersPhoto= view!!.findViewById(R.id.tv_person_Photograph) as TextView
             setImageName(data, tvPersPhoto,ivPersonalPHotograch)
             val photoUri = data!!.data
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -378,10 +376,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivGaragePhotograph = (view!!.findViewById(R.id.ivGaragePhotograph) as ImageView)
             setImageName(data, tvGaragePhotograph,ivGaragePhotograph)
             val photoUri = data!!.data
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
@@ -394,10 +389,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivAccountBook = (view!!.findViewById(R.id.ivAccountBook) as ImageView)
             setImageName(data, tvAcNo,ivAccountBook)
             val photoUri = data!!.data
-            val imagePath = if (photoUri!!.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path;
-            var file = File(imagePath!!)
-            val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
-            if (file.renameTo(moved)) file = moved
+            val file = photoFile(photoUri!!)
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
