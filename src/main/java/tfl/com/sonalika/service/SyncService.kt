@@ -7,6 +7,7 @@ import com.raizlabs.android.dbflow.config.FlowManager
 
 import io.paperdb.Paper
 
+import tfl.com.sonalika.Constants.Constants
 import tfl.com.sonalika.SonalikaApplication
 import tfl.com.sonalika.db.repository.MasterRepository
 import tfl.com.sonalika.events.SyncEvent
@@ -24,12 +25,12 @@ import tfl.com.sonalika.utils.PrefUtil
 class SyncService : IntentService("SyncService") {
 
     override fun onHandleIntent(intent: Intent) {
-        val user = Paper.book().read("userMaster", LoginDetails())
+        val user = Paper.book().read(Constants.KEY_USER, LoginDetails())
         MasterRepository.getAllDistricts()
         MasterRepository.getAllPincodes()
         MasterRepository.getAllStates()
-        MasterRepository.getAllvillagemaster()
-        MasterRepository.getAllPostMAster()
+        MasterRepository.getAllVillages()
+        MasterRepository.getAllPostOffices()
         MasterRepository.getCityMaster()
         val prefUtil = PrefUtil(this)
         if (AppUtils.Network.isNetworkAvailable(this) && prefUtil.isLoggedIn) {
@@ -41,34 +42,34 @@ class SyncService : IntentService("SyncService") {
 
     // Downloads the state, district, city, village, pincode and post office masters and stores them locally
     private fun syncData(user: LoginDetails) {
-        val lastModifiedStateSumm = MasterRepository.getStateMasterLastModified()
-        val responseStateMaster = RestAPI.Service.service(user).getStateMaster(lastModifiedStateSumm).execute()
-        var lastModifiedDistrictSumm: String
+        val lastModifiedState = MasterRepository.getStateMasterLastModified()
+        val responseStateMaster = RestAPI.Service.service(user).getStateMaster(lastModifiedState).execute()
+        var lastModifiedDistrict: String
         if (responseStateMaster.isSuccessful) {
             val stateMasterList = responseStateMaster.body()!!
-            for (summ in stateMasterList) {
-                val stateMaster = MasterRepository.findStateById(summ.id)
+            for (state in stateMasterList) {
+                val stateMaster = MasterRepository.findStateById(state.id)
                 if (stateMaster != null) {
                     val databaseWrapper = FlowManager.getWritableDatabaseForTable(StateMaster::class.java)
-                    FlowManager.getModelAdapter(StateMaster::class.java).update(summ, databaseWrapper)
+                    FlowManager.getModelAdapter(StateMaster::class.java).update(state, databaseWrapper)
                 } else {
                     val databaseWrapper = FlowManager.getWritableDatabaseForTable(StateMaster::class.java)
-                    FlowManager.getModelAdapter(StateMaster::class.java).save(summ, databaseWrapper)
+                    FlowManager.getModelAdapter(StateMaster::class.java).save(state, databaseWrapper)
                 }
-                lastModifiedDistrictSumm = MasterRepository.getDistrictMasterLastModified(summ.id)
-                val responseDistrictMaster = RestAPI.Service.service(user).getDistrictMaster(lastModifiedDistrictSumm, summ.id!!).execute()
+                lastModifiedDistrict = MasterRepository.getDistrictMasterLastModified(state.id)
+                val responseDistrictMaster = RestAPI.Service.service(user).getDistrictMaster(lastModifiedDistrict, state.id!!).execute()
                 if (responseDistrictMaster.isSuccessful) {
                     val districtMasterList = responseDistrictMaster.body()!!
                     for (districtMaster in districtMasterList) {
-                        val districts = MasterRepository.findDistById(districtMaster.id)
-                        if (districts != null) {
+                        val storedDistrict = MasterRepository.findDistById(districtMaster.id)
+                        if (storedDistrict != null) {
                             val databaseWrapper = FlowManager.getWritableDatabaseForTable(DistrictMaster::class.java)
                             FlowManager.getModelAdapter(DistrictMaster::class.java).update(districtMaster, databaseWrapper)
                         } else {
                             val databaseWrapper = FlowManager.getWritableDatabaseForTable(DistrictMaster::class.java)
                             FlowManager.getModelAdapter(DistrictMaster::class.java).save(districtMaster, databaseWrapper)
                         }
-                        val lastModifiedCityMaster = MasterRepository.getcityMasterLastModified(districtMaster.id)
+                        val lastModifiedCityMaster = MasterRepository.getCityMasterLastModified(districtMaster.id)
                         val responseCityMaster = RestAPI.Service.service(user).getCityMaster(lastModifiedCityMaster, districtMaster.id!!).execute()
                         if (responseCityMaster.isSuccessful) {
                             val cityMasterList = responseCityMaster.body()!!
@@ -81,7 +82,7 @@ class SyncService : IntentService("SyncService") {
                                     val databaseWrapper = FlowManager.getWritableDatabaseForTable(CityMaster::class.java)
                                     FlowManager.getModelAdapter(CityMaster::class.java).save(cityMaster, databaseWrapper)
                                 }
-                                val lastModifiedVillageMaster = MasterRepository.getViallgeMasterLastModified(cityMaster.id)
+                                val lastModifiedVillageMaster = MasterRepository.getVillageMasterLastModified(cityMaster.id)
                                 val responseVillageMaster = RestAPI.Service.service(user).getvillageMaster(lastModifiedVillageMaster, cityMaster.id!!).execute()
                                 if (responseVillageMaster.isSuccessful) {
                                     val villageMasterList = responseVillageMaster.body()!!
@@ -100,7 +101,7 @@ class SyncService : IntentService("SyncService") {
                         }
                     }
                 }
-                val responsePincodeMaster = RestAPI.Service.service(user).getPincodeMaster(summ.id!!).execute()
+                val responsePincodeMaster = RestAPI.Service.service(user).getPincodeMaster(state.id!!).execute()
                 if (responsePincodeMaster.isSuccessful) {
                     val pincodeMasterList = responsePincodeMaster.body()!!
                     for (pincodeMaster in pincodeMasterList) {
@@ -116,8 +117,8 @@ class SyncService : IntentService("SyncService") {
                         if (responsePostOfficeMaster.isSuccessful) {
                             val postOfficeMasterList = responsePostOfficeMaster.body()!!
                             for (postOfficeMaster in postOfficeMasterList) {
-                                val postOfficeMaster1 = MasterRepository.findPostOfficeById(postOfficeMaster.id)
-                                if (postOfficeMaster1 != null) {
+                                val storedPostOffice = MasterRepository.findPostOfficeById(postOfficeMaster.id)
+                                if (storedPostOffice != null) {
                                     val databaseWrapper = FlowManager.getWritableDatabaseForTable(PostOfficeMaster::class.java)
                                     FlowManager.getModelAdapter(PostOfficeMaster::class.java).update(postOfficeMaster, databaseWrapper)
                                 } else {

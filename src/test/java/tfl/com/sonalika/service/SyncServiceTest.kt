@@ -47,7 +47,7 @@ class SyncServiceTest {
     }
 
     private fun counts() = listOf(MasterRepository.getAllStates(), MasterRepository.getAllDistricts(), MasterRepository.getCityMaster(),
-            MasterRepository.getAllvillagemaster(), MasterRepository.getAllPincodes(), MasterRepository.getAllPostMAster()).map { it.size }
+            MasterRepository.getAllVillages(), MasterRepository.getAllPincodes(), MasterRepository.getAllPostOffices()).map { it.size }
 
     private fun <T> update(model: T, table: Class<T>) =
             FlowManager.getModelAdapter(table).update(model, FlowManager.getWritableDatabaseForTable(table))

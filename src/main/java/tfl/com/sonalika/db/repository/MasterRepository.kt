@@ -43,12 +43,12 @@ class MasterRepository {
                 .where()
                 .queryList()
 
-        fun getAllPostMAster(): List<PostOfficeMaster> = Select()
+        fun getAllPostOffices(): List<PostOfficeMaster> = Select()
                 .from(PostOfficeMaster::class.java)
                 .where()
                 .queryList()
 
-        fun getAllvillagemaster(): List<VillageMaster> = Select()
+        fun getAllVillages(): List<VillageMaster> = Select()
                 .from(VillageMaster::class.java)
                 .where()
                 .queryList()
@@ -56,7 +56,7 @@ class MasterRepository {
         /**
          * Returns the latest non-null updatedOn for one district, or "" when there is none.
          */
-        fun getcityMasterLastModified(districtId: Long?): String {
+        fun getCityMasterLastModified(districtId: Long?): String {
             // Latest updatedOn value among the matching master records, or "" if none
             val dbFlowDb = FlowManager.getDatabase(AppDatabase.NAME)
             // MAX always yields exactly one row, so moveToFirst succeeds even when nothing
@@ -118,7 +118,7 @@ class MasterRepository {
         /**
          * This is scoped by cityId. "" means no village in that city has a non-null updatedOn.
          */
-        fun getViallgeMasterLastModified(cityId: Long?): String {
+        fun getVillageMasterLastModified(cityId: Long?): String {
             val dbFlowDb = FlowManager.getDatabase(AppDatabase.NAME)
             val cursor = dbFlowDb.writableDatabase.rawQuery("select max(" + VillageMaster_Table.updatedOn + ") as count from  VillageMaster where " +
                     VillageMaster_Table.updatedOn + " is not null and " + VillageMaster_Table.cityId + " = " + cityId, null)
@@ -148,9 +148,9 @@ class MasterRepository {
         /**
          * This matches villages whose cityId equals the argument.
          */
-        fun findVillagesByCity(villageId: Long?): List<VillageMaster> = SQLite.select()
+        fun findVillagesByCity(cityId: Long?): List<VillageMaster> = SQLite.select()
                 .from(VillageMaster::class.java)
-                .where(VillageMaster_Table.cityId.eq(villageId))
+                .where(VillageMaster_Table.cityId.eq(cityId))
                 .queryList()
 
         fun findAllPincodes(): List<PincodeMaster> = SQLite.select()

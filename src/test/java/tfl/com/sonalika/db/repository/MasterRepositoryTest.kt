@@ -77,10 +77,10 @@ class MasterRepositoryTest {
 
         save(CityMaster().apply { id = 7; districtId = 2; updatedOn = "2024-05-01" }, CityMaster::class.java)
         save(VillageMaster().apply { id = 8; cityId = 7; updatedOn = "2024-06-01" }, VillageMaster::class.java)
-        assertEquals("", MasterRepository.getcityMasterLastModified(1))
-        assertEquals("2024-05-01", MasterRepository.getcityMasterLastModified(2))
-        assertEquals("", MasterRepository.getViallgeMasterLastModified(null))
-        assertEquals("2024-06-01", MasterRepository.getViallgeMasterLastModified(7))
+        assertEquals("", MasterRepository.getCityMasterLastModified(1))
+        assertEquals("2024-05-01", MasterRepository.getCityMasterLastModified(2))
+        assertEquals("", MasterRepository.getVillageMasterLastModified(null))
+        assertEquals("2024-06-01", MasterRepository.getVillageMasterLastModified(7))
     }
 
     @Test
