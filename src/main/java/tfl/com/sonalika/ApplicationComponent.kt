@@ -51,6 +51,6 @@ interface ApplicationComponent {
     fun inject(orderManagmentController: OrderManagmentActivity)
     fun inject(paytmController: PaytmActivity)
     fun inject(ujwalPointController: UjjwalPointActivity)
-    fun inject(cashRedemptionController: CashRedemptionHistoryActivity)
+    fun inject(cashRedemptionHistoryController: CashRedemptionHistoryActivity)
 
 }

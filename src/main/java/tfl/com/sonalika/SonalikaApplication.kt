@@ -23,13 +23,13 @@ class SonalikaApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Paper.init(this)
-        seUpInjector()
+        setUpInjector()
         FlowManager.init(this)
         Fabric.with(this, Crashlytics())
         bus = EventBus.getDefault()
     }
 
-    private fun seUpInjector() {
+    private fun setUpInjector() {
 
             applicationComponent = DaggerApplicationComponent.builder()
                     .applicationModule(ApplicationModule(this)).build()

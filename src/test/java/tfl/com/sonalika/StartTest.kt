@@ -22,7 +22,7 @@ class StartTest {
 
     @Test
     fun appStartsThroughItsManifestToTheSignInScreen() {
-        TestApp.startBackend() // README: the start, with the app pointed at the backend stand-in
+        TestApp.startBackend() // the app pointed at the backend stand-in
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is SonalikaApplication)
         assertSame(EventBus.getDefault(), SonalikaApplication.bus)

@@ -18,7 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val objPermissionUtils = PermissionUtils(this)
-                objPermissionUtils.requestForAllMandataryPermissions()
+                objPermissionUtils.requestForAllMandatoryPermissions()
             } catch (ex: Exception) {
 
             }

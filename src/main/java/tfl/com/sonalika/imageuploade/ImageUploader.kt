@@ -30,7 +30,7 @@ class ImageUploader : AsyncTask<Void, Void, Status>() {
         val user = Paper.book().read<LoginDetails>(Constants.KEY_USER,LoginDetails())
         try {
             return RestAPI.Service.service(user!!).upload("",file!!)
-                .execute().body() as tfl.com.sonalika.model.Status?
+                .execute().body()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -116,7 +116,7 @@ interface APIService {
 
     @Multipart
     @POST("file")
-    fun upload(@Query("image_related") image_related: String,
+    fun upload(@Query("image_related") imageRelated: String,
                @Part body: MultipartBody.Part): Call<Status>
 
 

@@ -5,8 +5,10 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class AuthenticationInterceptor// used to add the Authorization header to API requests
-(var authToken: String) : Interceptor {
+/**
+ * Adds the Authorization header to API requests.
+ */
+class AuthenticationInterceptor(var authToken: String) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

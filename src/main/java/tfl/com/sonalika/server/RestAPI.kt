@@ -11,7 +11,7 @@ class RestAPI {
         }
 
         fun service(username: String?, password: String?): APIService {
-            return ServiceGenerator.createService.createService(
+            return ServiceGenerator.createService(
                     APIService::class.java, APIService.API_URL, username.orEmpty(), password.orEmpty())
         }
     }

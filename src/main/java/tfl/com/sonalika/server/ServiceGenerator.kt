@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceGenerator {
 
-    companion object createService {
+    companion object {
 
         fun <S> createService(serviceClass: Class<S>, baseUrl: String, username: String, password: String): S {
 

@@ -12,7 +12,7 @@ class PermissionUtils(private val activity: Activity) {
     /**
      * Asks once, together, for the mandatory permissions that are not granted yet.
      */
-    fun requestForAllMandataryPermissions() {
+    fun requestForAllMandatoryPermissions() {
         val missing = MANDATORY_PERMISSIONS.filter { !isPermissionGranted(activity, it) }
         if (missing.isNotEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toTypedArray(), REQUEST_ALL_PERMISSIONS)
