@@ -35,7 +35,7 @@ import tfl.com.sonalika.model.VillageMaster
 
 interface APIService {
 
-    companion object ApiService_2 {
+    companion object {
         /**
          * The JVM system property sonalika.api.url points the app at another server.
          */

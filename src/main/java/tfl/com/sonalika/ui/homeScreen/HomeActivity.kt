@@ -169,7 +169,7 @@ public class HomeActivity : BaseActivity(), HomeView {
         // The photo is requested only when a file name exists. The URL is API_URL + "file/" +
         // photo + "/" + PERSONAL_PHOTOGRAPH.
         if (!userimage.isNullOrEmpty()) {
-            ImageDownloaderTask(img_prof).execute(APIService.ApiService_2.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
+            ImageDownloaderTask(img_prof).execute(APIService.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
         }
 
         val emailid = userDetails.email
@@ -219,7 +219,7 @@ public class HomeActivity : BaseActivity(), HomeView {
         }
 
         if (!userimage.isNullOrEmpty()) {
-            ImageDownloaderTask(findViewById(R.id.ivProfile) as CircleImageView).execute(APIService.ApiService_2.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
+            ImageDownloaderTask(findViewById(R.id.ivProfile) as CircleImageView).execute(APIService.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
         }
     }
 
