@@ -153,7 +153,7 @@ class AppUtils {
          */
         fun doPhoneCall(context: Context, string: String?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PermissionUtils.Network.isPermissionGranted(context, Manifest.permission.CALL_PHONE)) {
+                if (PermissionUtils.isPermissionGranted(context, Manifest.permission.CALL_PHONE)) {
                     val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$string"))
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return
@@ -161,7 +161,7 @@ class AppUtils {
                     context.startActivity(intent)
 
                 } else {
-                    ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.CALL_PHONE), PermissionUtils.Network.REQUEST_CALL_PERMISSION)
+                    ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.CALL_PHONE), PermissionUtils.REQUEST_CALL_PERMISSION)
                 }
             } else {
                 val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$string"))

@@ -19,7 +19,7 @@ class PermissionUtils(private val activity: Activity) {
         }
     }
 
-    companion object Network {
+    companion object {
         const val REQUEST_ALL_PERMISSIONS = 100
         const val REQUEST_CALL_PERMISSION = 101
         const val REQUEST_CAMERA_PERMISSION = 102

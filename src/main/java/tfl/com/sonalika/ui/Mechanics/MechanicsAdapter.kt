@@ -85,7 +85,7 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
             // On API 23 and above, CALL_PHONE is granted at runtime. Without it this tap only asks
             // for permission, so the user has to tap again to place the call.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (PermissionUtils.Network.isPermissionGranted(mActivity, Manifest.permission.CALL_PHONE)) {
+                if (PermissionUtils.isPermissionGranted(mActivity, Manifest.permission.CALL_PHONE)) {
                     intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userMaster.mobileNo1))
                     // If this recheck fails, the tap does nothing.
                     if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -94,7 +94,7 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
                     mActivity.startActivity(intent)
                 } else {
                     ActivityCompat.requestPermissions(mActivity,
-                            arrayOf(Manifest.permission.CALL_PHONE), PermissionUtils.Network.REQUEST_CALL_PERMISSION)
+                            arrayOf(Manifest.permission.CALL_PHONE), PermissionUtils.REQUEST_CALL_PERMISSION)
 
                 }
             } else {

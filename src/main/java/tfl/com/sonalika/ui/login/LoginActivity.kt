@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity(), LoginView {
         get() = this
 
     override fun checkStoragePermission(): Boolean {
-        return PermissionUtils.Network.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun showError(serverErrorMsg: String) {

@@ -122,7 +122,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
         // triggers the request, and no capture starts on that tap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Check Camera Permission
-            if (PermissionUtils.Network.isPermissionGranted(this, Manifest.permission.CAMERA)) {
+            if (PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA)) {
                 // From Q on, the system camera is used only if some activity resolves the intent;
                 // otherwise the tap does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -136,7 +136,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
                 }
             } else {
                 //Ask Camera Permission
-                ActivityCompat.requestPermissions(this as Activity, arrayOf(Manifest.permission.CAMERA), PermissionUtils.Network.REQUEST_CAMERA_PERMISSION)
+                ActivityCompat.requestPermissions(this as Activity, arrayOf(Manifest.permission.CAMERA), PermissionUtils.REQUEST_CAMERA_PERMISSION)
             }
         } else {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

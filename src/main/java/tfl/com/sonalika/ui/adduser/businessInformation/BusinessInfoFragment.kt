@@ -289,14 +289,14 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (PermissionUtils.Network.isPermissionGranted(view!!.context, Manifest.permission.CAMERA)) {
+            if (PermissionUtils.isPermissionGranted(view!!.context, Manifest.permission.CAMERA)) {
                 openImageIntent(requestCode)
             } else {
                 // When the permission is requested, this tap does not open the camera, so the user
                 // has to tap again after granting. The view's context must be the hosting Activity
                 // for this cast.
                 ActivityCompat.requestPermissions((view!!.context  as Activity), arrayOf(Manifest.permission.CAMERA),
-                        PermissionUtils.Network.REQUEST_CAMERA_PERMISSION)
+                        PermissionUtils.REQUEST_CAMERA_PERMISSION)
             }
 
         } else {
