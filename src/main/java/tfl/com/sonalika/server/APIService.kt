@@ -139,7 +139,7 @@ interface APIService {
     fun getCityMaster(@Path("lastModified") lastModified: String, @Path("districtid") districtid: Long): Call<List<CityMaster>>
 
     @GET("village/city/{cityId}/{lastModified}")
-    fun getvillageMaster(@Path("lastModified") lastModified: String, @Path("cityId") cityId: Long): Call<List<VillageMaster>>
+    fun getVillageMaster(@Path("lastModified") lastModified: String, @Path("cityId") cityId: Long): Call<List<VillageMaster>>
 
     @GET("pincode/state/{stateId}")
     fun getPincodeMaster(@Path("stateId") stateId: Long): Call<List<PincodeMaster>>

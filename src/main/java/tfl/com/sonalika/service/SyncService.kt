@@ -83,7 +83,7 @@ class SyncService : IntentService("SyncService") {
                                     FlowManager.getModelAdapter(CityMaster::class.java).save(cityMaster, databaseWrapper)
                                 }
                                 val lastModifiedVillageMaster = MasterRepository.getVillageMasterLastModified(cityMaster.id)
-                                val responseVillageMaster = RestAPI.Service.service(user).getvillageMaster(lastModifiedVillageMaster, cityMaster.id!!).execute()
+                                val responseVillageMaster = RestAPI.Service.service(user).getVillageMaster(lastModifiedVillageMaster, cityMaster.id!!).execute()
                                 if (responseVillageMaster.isSuccessful) {
                                     val villageMasterList = responseVillageMaster.body()!!
                                     for (villageMaster in villageMasterList) {
