@@ -67,7 +67,7 @@ interface APIService {
     fun getAppVersion(@Path("verion") appVersion: String): Call<Status>
 
     @GET("orderManagement")
-    fun getorderList(): Call<List<OrderManagement>>
+    fun getOrderList(): Call<List<OrderManagement>>
 
     @GET("user/homeBanners")
     fun getHomeBanners(): Call<List<BannerDetails>>
@@ -82,7 +82,7 @@ interface APIService {
     fun redeem(@Body redemption: RedemptionOrder): Call<RedemptionOrder>
 
     @POST("redeem/paytm")
-    fun redeem_paytm(@Body redemption: RedemptionOrder): Call<RedemptionOrder>
+    fun redeemPaytm(@Body redemption: RedemptionOrder): Call<RedemptionOrder>
 
     @GET("transaction/")
     fun transactionHistory(): Call<List<TransactionHistory>>
@@ -91,13 +91,13 @@ interface APIService {
     fun verifyCoupon(@Body couponData: ArrayList<CouponTransaction>): Call<ArrayList<CouponTransaction>>
 
     @GET("orderManagement/part/{string}")
-    fun getfilterPArtList(@Path("string") partNo: String): Call<List<PartMaster>>
+    fun getFilteredPartList(@Path("string") partNo: String): Call<List<PartMaster>>
 
     @GET("orderManagement/part/")
     fun getPartList(): Call<List<PartMaster>>
 
     @POST("orderManagement/")
-    fun sendOrdderManagmentList(@Body orderManagementData: List<OrderManagement>): Call<Status>
+    fun sendOrderManagementList(@Body orderManagementData: List<OrderManagement>): Call<Status>
 
     @GET("user/ots")
     fun getOts(): Call<UserMaster>

@@ -94,7 +94,7 @@ constructor() : Presenter<CashRedemptionView> {
 
         val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-        val deviceTokenCall = RestAPI.service(userMaster).redeem_paytm(redemption)
+        val deviceTokenCall = RestAPI.service(userMaster).redeemPaytm(redemption)
 
         deviceTokenCall.enqueue(object : Callback<RedemptionOrder> {
             override fun onResponse(call: Call<RedemptionOrder>?,

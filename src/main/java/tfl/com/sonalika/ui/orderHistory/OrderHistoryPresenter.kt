@@ -48,7 +48,7 @@ class OrderHistoryPresenter @Inject constructor() : Presenter<OrderHistoryView> 
         // Falls back to an empty LoginDetails when no user is stored under KEY_USER.
         val book = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
 
-        val call = RestAPI.Service.service(book).getorderList()
+        val call = RestAPI.Service.service(book).getOrderList()
         call!!.enqueue(object : Callback<List<OrderManagement>> {
             override fun onResponse(call: Call<List<OrderManagement>>?, response: Response<List<OrderManagement>>?) {
                 val orderList = response!!.body()

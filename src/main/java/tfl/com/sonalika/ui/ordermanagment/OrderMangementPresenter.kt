@@ -110,7 +110,7 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
 
         val loginDetails = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
 
-        val sendList = RestAPI.service(loginDetails).sendOrdderManagmentList(orderManagement)
+        val sendList = RestAPI.service(loginDetails).sendOrderManagementList(orderManagement)
 
         sendList!!.enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
@@ -154,7 +154,7 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
         //***send Data to Server***//
 
         val loginDetails = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
-        val SendPartList = RestAPI.service(loginDetails).getfilterPArtList(string)
+        val SendPartList = RestAPI.service(loginDetails).getFilteredPartList(string)
 
         SendPartList!!.enqueue(object : Callback<List<PartMaster>> {
             override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {

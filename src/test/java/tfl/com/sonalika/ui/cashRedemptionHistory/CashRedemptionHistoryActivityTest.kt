@@ -24,7 +24,7 @@ class CashRedemptionHistoryActivityTest {
         TestApp.startBackend()
         TestApp.signIn("mech2", "mech2@123")
         val user = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        RestAPI.service(user).redeem_paytm(RedemptionOrder().apply { amount = "500"; selectedId = user.id }).execute()
+        RestAPI.service(user).redeemPaytm(RedemptionOrder().apply { amount = "500"; selectedId = user.id }).execute()
 
         // Home's drawer item and tile open it with no extras
         val screen = Robolectric.buildActivity(CashRedemptionHistoryActivity::class.java).setup().get()

@@ -25,7 +25,7 @@ class OrderHistoryActivityTest {
         TestApp.startBackend()
         TestApp.signIn("ret1", "ret@123")
         val order = OrderManagement().apply { partNo = "E5502001"; partDesc = "Oil Filter"; qty = "4"; status = "Pending" }
-        RestAPI.service("ret1", "ret@123").sendOrdderManagmentList(listOf(order)).execute()
+        RestAPI.service("ret1", "ret@123").sendOrderManagementList(listOf(order)).execute()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.menu_order_managment_history, 0)
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.last()
