@@ -29,7 +29,7 @@ object FileUtils {
      */
     private const val PAN_PHOTO = 1
 
-    fun setUploader(file: File): MultipartBody.Part {
+    fun createUploadPart(file: File): MultipartBody.Part {
         val body = RequestBody.create(MediaType.parse("image/*"), file)
         return MultipartBody.Part.createFormData("file", file.name, body)
     }
@@ -71,7 +71,7 @@ object FileUtils {
     fun setToFileUploader(requestCode: Int, path: String) {
         val fileUploader = CacheUtils.getFileUploader()
         if (requestCode == PAN_PHOTO) {
-            fileUploader.setPanPhoto(setUploader(File(path)))
+            fileUploader.setPanPhoto(createUploadPart(File(path)))
         }
         CacheUtils.setFileUploader(fileUploader)
     }

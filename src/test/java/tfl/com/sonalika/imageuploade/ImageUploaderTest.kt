@@ -26,7 +26,7 @@ class ImageUploaderTest {
         val photo = File(RuntimeEnvironment.getApplication().filesDir, "shop.jpg").apply { writeBytes(byteArrayOf(-1, -40, 1, 2, 3)) }
         var answer: Status? = null
         val uploader = ImageUploader()
-        uploader.ImageUploader(FileUtils.setUploader(photo), object : IImageService {
+        uploader.ImageUploader(FileUtils.createUploadPart(photo), object : IImageService {
             override fun completed(status: Status?) {
                 answer = status
             }
@@ -47,7 +47,7 @@ class ImageUploaderTest {
         var done = false
         var answer: Status? = Status()
         val uploader = ImageUploader()
-        uploader.ImageUploader(FileUtils.setUploader(File(RuntimeEnvironment.getApplication().filesDir, "shop.jpg").apply { writeBytes(byteArrayOf(1)) }), object : IImageService {
+        uploader.ImageUploader(FileUtils.createUploadPart(File(RuntimeEnvironment.getApplication().filesDir, "shop.jpg").apply { writeBytes(byteArrayOf(1)) }), object : IImageService {
             override fun completed(status: Status?) {
                 answer = status
                 done = true

@@ -330,7 +330,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             // The existing uploader is reused so photos from earlier captures are kept. Each
             // branch fills only its own slot.
             fileUp = fileuploader?: FileUploader()
-            fileUp.setAadhar(FileUtils.setUploader(file))
+            fileUp.setAadhar(FileUtils.createUploadPart(file))
 
             user!!.setFileUploader(fileUp)
 
@@ -344,7 +344,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
-            fileUp.setPanPhoto(FileUtils.setUploader(file))
+            fileUp.setPanPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_GST) {
 
@@ -356,7 +356,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
-            fileUp.setgstPhoto(FileUtils.setUploader(file))
+            fileUp.setgstPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
 
@@ -368,7 +368,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
-            fileUp.setpersonalPhotograph(FileUtils.setUploader(file))
+            fileUp.setpersonalPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPGH) {
 
@@ -380,7 +380,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
-            fileUp.setgaragrPhotograph(FileUtils.setUploader(file))
+            fileUp.setgaragrPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
         } else if (requestCode == REQUEST_ACCOUNTIMAGE) {
@@ -393,7 +393,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             var fileuploader: FileUploader? = user!!.fileuploader
             var  fileUp : FileUploader
             fileUp = fileuploader?: FileUploader()
-            fileUp.setaccountPhotograph(FileUtils.setUploader(file))
+            fileUp.setaccountPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
         }
