@@ -35,7 +35,7 @@ interface ApplicationComponent {
     fun inject(applicationModule: ApplicationModule)
     fun inject(mechanicsController: MechanicsActivity)
     fun inject(addCouponController: AddCouponActivity)
-    fun inject(addMechanicContoller: AddMechanicActivity)
+    fun inject(addMechanicController: AddMechanicActivity)
     fun inject(addressController: AddressFragment)
     fun inject(businessInfoController: BusinessInfoFragment)
     fun inject(firmController: FirmFragment)
@@ -50,7 +50,7 @@ interface ApplicationComponent {
     fun inject(orderHistoryController: OrderHistoryActivity)
     fun inject(orderManagmentController: OrderManagmentActivity)
     fun inject(paytmController: PaytmActivity)
-    fun inject(ujwalPointController: UjjwalPointActivity)
+    fun inject(ujjwalPointController: UjjwalPointActivity)
     fun inject(cashRedemptionHistoryController: CashRedemptionHistoryActivity)
 
 }
