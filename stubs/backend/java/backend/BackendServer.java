@@ -66,12 +66,12 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath().substring("/api/".length());
             if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
-            String[] s = path.split("/", -1);
+            String[] segments = path.split("/", -1);
             byte[] body = ex.getRequestBody().readAllBytes();
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             Object reply;
             synchronized (TURN) {
-                reply = route(ex.getRequestMethod(), path, s, body, auth, ex);
+                reply = route(ex.getRequestMethod(), path, segments, body, auth, ex);
             }
             if (reply == null) {
                 code = 404;
@@ -106,12 +106,12 @@ public class BackendServer {
     }
 
     /** A JsonElement to send, the bytes of a file, an Integer status with no body, or null for 404. */
-    private static Object route(String method, String path, String[] s, byte[] body, String auth, HttpExchange ex) {
+    private static Object route(String method, String path, String[] segments, byte[] body, String auth, HttpExchange ex) {
         boolean get = method.equals("GET"), post = method.equals("POST");
         // Open calls: forgot password (the app sends whatever user it has stored, maybe none) and
         // files fetched without credentials (Glide loads banner images with no header).
         if (post && path.equals("user/forgotPswd")) return store.forgotPassword(object(body));
-        if (get && s[0].equals("file") && s.length >= 2 && auth == null) return file(s);
+        if (get && segments[0].equals("file") && segments.length >= 2 && auth == null) return file(segments);
 
         JsonObject u = store.signedIn(auth);
         if (u == null) return 401;
@@ -131,19 +131,19 @@ public class BackendServer {
                 case "redeem": return store.redemptions(u);
                 default: break;
             }
-            if (s[0].equals("file")) return file(s);
-            if (s[0].equals("state")) return store.states(s.length > 1 ? s[1] : "");
-            String pre2 = s.length > 1 ? s[0] + "/" + s[1] : s[0];
-            String last = s[s.length - 1];
-            switch (pre2) {
-                case "app/current": return store.appVersion(s[2]);
-                case "orderManagement/part": return store.parts(s[2]);
-                case "transaction/coupon": return store.mechanicByMobile(s[2]);
-                case "district/state": return store.districts(Long.parseLong(s[2]), s.length > 3 ? s[3] : "");
-                case "city/district": return store.cities(Long.parseLong(s[2]), s.length > 3 ? s[3] : "");
-                case "village/city": return store.villages(Long.parseLong(s[2]), s.length > 3 ? s[3] : "");
-                case "pincode/state": return store.pincodes(Long.parseLong(s[2]));
-                case "postOffice/pincode": return store.postOffices(Long.parseLong(s[2]));
+            if (segments[0].equals("file")) return file(segments);
+            if (segments[0].equals("state")) return store.states(segments.length > 1 ? segments[1] : "");
+            String firstTwo = segments.length > 1 ? segments[0] + "/" + segments[1] : segments[0];
+            String last = segments[segments.length - 1];
+            switch (firstTwo) {
+                case "app/current": return store.appVersion(segments[2]);
+                case "orderManagement/part": return store.parts(segments[2]);
+                case "transaction/coupon": return store.mechanicByMobile(segments[2]);
+                case "district/state": return store.districts(Long.parseLong(segments[2]), segments.length > 3 ? segments[3] : "");
+                case "city/district": return store.cities(Long.parseLong(segments[2]), segments.length > 3 ? segments[3] : "");
+                case "village/city": return store.villages(Long.parseLong(segments[2]), segments.length > 3 ? segments[3] : "");
+                case "pincode/state": return store.pincodes(Long.parseLong(segments[2]));
+                case "postOffice/pincode": return store.postOffices(Long.parseLong(segments[2]));
                 case "mechanic/getDistributor": return store.distributors(Long.parseLong(last));
                 case "mechanic/getStockiest": return store.stockiests(Long.parseLong(last));
                 default: return null;
@@ -160,9 +160,9 @@ public class BackendServer {
                 case "redeem/paytm": return store.redeem(u, object(body), true);
                 case "transaction/coupons": return store.addCoupons(u, new JsonParser().parse(text(body)).getAsJsonArray());
                 case "orderManagement": {
-                    JsonElement e = new JsonParser().parse(text(body));
-                    JsonArray list = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-                    if (e.isJsonObject()) list.add(e);
+                    JsonElement sent = new JsonParser().parse(text(body));
+                    JsonArray list = sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray();
+                    if (sent.isJsonObject()) list.add(sent);
                     return store.addOrders(u, list);
                 }
                 case "file": return upload(ex, body);
@@ -172,8 +172,8 @@ public class BackendServer {
         return null;
     }
 
-    private static Object file(String[] s) {
-        byte[] data = store.file(s[1], s.length > 2 ? s[2] : "");
+    private static Object file(String[] segments) {
+        byte[] data = store.file(segments[1], segments.length > 2 ? segments[2] : "");
         return data == null ? (Object) 404 : data;
     }
 
@@ -188,9 +188,9 @@ public class BackendServer {
             }
         }
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        int b = contentType.indexOf("boundary=");
-        if (b < 0) return 400;
-        byte[] dash = ("--" + contentType.substring(b + 9).replace("\"", "").split(";")[0].trim())
+        int boundaryAt = contentType.indexOf("boundary=");
+        if (boundaryAt < 0) return 400;
+        byte[] dash = ("--" + contentType.substring(boundaryAt + 9).replace("\"", "").split(";")[0].trim())
                 .getBytes(StandardCharsets.ISO_8859_1);
         byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         int at = indexOf(body, dash, 0);
@@ -201,9 +201,9 @@ public class BackendServer {
             int bodyAt = indexOf(body, headerEnd, start);
             if (bodyAt > 0 && bodyAt < next) {
                 String headers = new String(body, start, bodyAt - start, StandardCharsets.ISO_8859_1);
-                int f = headers.indexOf("filename=\"");
-                if (f >= 0) {
-                    String fileName = headers.substring(f + 10, headers.indexOf('"', f + 10));
+                int nameAt = headers.indexOf("filename=\"");
+                if (nameAt >= 0) {
+                    String fileName = headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
                     byte[] data = java.util.Arrays.copyOfRange(body, bodyAt + 4, next - 2);
                     return store.storeFile(type, fileName, data);
                 }

@@ -83,32 +83,32 @@ final class Store {
 
     /** LoginDetails of the signed-in user. */
     JsonObject login(JsonObject u) {
-        JsonObject d = new JsonObject();
-        d.add("id", u.get("id"));
-        d.addProperty("name", str(u, "name"));
-        d.addProperty("mobileNo", str(u, "mobileNo1"));
-        d.addProperty("email", str(u, "mailId"));
-        d.addProperty("userType", str(u, "userType"));
-        d.add("levelId", u.get("levelId"));
-        d.addProperty("apmId", str(u, "apmId"));
-        d.addProperty("apmName", str(u, "apmName"));
-        d.addProperty("disId", str(u, "parentId"));
-        d.addProperty("photo", str(u, "photo"));
-        d.addProperty("createdOn", str(u, "createdOn"));
-        d.addProperty("lastLoggedOn", now());
-        d.addProperty("totalPoints", Long.toString(num(u, "totalPoints")));
-        d.addProperty("redeemedPoints", Long.toString(num(u, "redeemedPoints")));
-        d.addProperty("balancePoints", Long.toString(balance(u)));
-        d.addProperty("verion", appVersion);
-        d.addProperty("validApp", true);
-        d.add("userMaster", userMaster(u));
-        return d;
+        JsonObject details = new JsonObject();
+        details.add("id", u.get("id"));
+        details.addProperty("name", str(u, "name"));
+        details.addProperty("mobileNo", str(u, "mobileNo1"));
+        details.addProperty("email", str(u, "mailId"));
+        details.addProperty("userType", str(u, "userType"));
+        details.add("levelId", u.get("levelId"));
+        details.addProperty("apmId", str(u, "apmId"));
+        details.addProperty("apmName", str(u, "apmName"));
+        details.addProperty("disId", str(u, "parentId"));
+        details.addProperty("photo", str(u, "photo"));
+        details.addProperty("createdOn", str(u, "createdOn"));
+        details.addProperty("lastLoggedOn", now());
+        details.addProperty("totalPoints", Long.toString(num(u, "totalPoints")));
+        details.addProperty("redeemedPoints", Long.toString(num(u, "redeemedPoints")));
+        details.addProperty("balancePoints", Long.toString(balance(u)));
+        details.addProperty("verion", appVersion);
+        details.addProperty("validApp", true);
+        details.add("userMaster", userMaster(u));
+        return details;
     }
 
     JsonObject userMaster(JsonObject u) {
-        JsonObject m = u.deepCopy();
-        for (String k : OWN_FIELDS) m.remove(k);
-        return m;
+        JsonObject master = u.deepCopy();
+        for (String k : OWN_FIELDS) master.remove(k);
+        return master;
     }
 
     /** Mechanics ("RET") or retailers ("DIS") added by the signed-in user or by someone under them. */
@@ -158,11 +158,11 @@ final class Store {
         x.addProperty("apmId", str(u, "apmId"));
         x.addProperty("apmName", str(u, "apmName"));
         users.add(x);
-        JsonObject s = status(SUCCESS, (MECHANIC.equals(type) ? "Mechanic" : "Retailer")
+        JsonObject reply = status(SUCCESS, (MECHANIC.equals(type) ? "Mechanic" : "Retailer")
                 + " added successfully. User ID: " + mobile);
-        s.addProperty("entityId", id);
-        s.addProperty("entityUid", mobile);
-        return s;
+        reply.addProperty("entityId", id);
+        reply.addProperty("entityUid", mobile);
+        return reply;
     }
 
     /** POST user/forgotPswd (no credentials): the body's userName is a login id. */
@@ -201,16 +201,16 @@ final class Store {
      * unknown number gives statusFlag "1".
      */
     JsonObject mechanicByMobile(String mobile) {
-        JsonObject m = first(users, x -> MECHANIC.equals(str(x, "userType")) && mobile.equals(str(x, "mobileNo1")));
-        if (m == null) {
+        JsonObject mechanic = first(users, x -> MECHANIC.equals(str(x, "userType")) && mobile.equals(str(x, "mobileNo1")));
+        if (mechanic == null) {
             JsonObject none = new JsonObject();
             none.addProperty("mobileNo1", mobile);
             none.addProperty("statusFlag", "1");
             return none;
         }
-        JsonObject o = userMaster(m);
-        o.addProperty("password", str(m, "password"));
-        return o;
+        JsonObject reply = userMaster(mechanic);
+        reply.addProperty("password", str(mechanic, "password"));
+        return reply;
     }
 
     JsonObject ots(JsonObject u) {
@@ -229,14 +229,14 @@ final class Store {
     }
 
     JsonObject ujjwalPoints(JsonObject u) {
-        JsonObject p = new JsonObject();
-        p.addProperty("totalPoints", Long.toString(num(u, "totalPoints")));
-        p.addProperty("redeemedPoints", Long.toString(num(u, "redeemedPoints")));
-        p.addProperty("balancePoints", Long.toString(balance(u)));
-        p.addProperty("availablePoints", Long.toString(balance(u)));
-        p.addProperty("helpline", helpline);
-        p.addProperty("timing", timing);
-        return p;
+        JsonObject points = new JsonObject();
+        points.addProperty("totalPoints", Long.toString(num(u, "totalPoints")));
+        points.addProperty("redeemedPoints", Long.toString(num(u, "redeemedPoints")));
+        points.addProperty("balancePoints", Long.toString(balance(u)));
+        points.addProperty("availablePoints", Long.toString(balance(u)));
+        points.addProperty("helpline", helpline);
+        points.addProperty("timing", timing);
+        return points;
     }
 
     // ---- Paytm: replies in message as "mobile~~RESULT~~KYC status~~text"
@@ -270,15 +270,15 @@ final class Store {
     JsonArray addCoupons(JsonObject u, JsonArray sent) {
         JsonArray out = new JsonArray();
         for (JsonElement e : sent) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonObject entry = e.getAsJsonObject().deepCopy();
             JsonObject target = u;
-            if (has(c, "selectedUserId") && num(c, "selectedUserId") != num(u, "id")) {
-                target = byId(users, num(c, "selectedUserId"));
+            if (has(entry, "selectedUserId") && num(entry, "selectedUserId") != num(u, "id")) {
+                target = byId(users, num(entry, "selectedUserId"));
             }
-            c.add("loginUserId", u.get("id"));
-            c.addProperty("loginUserMobileNo", str(u, "mobileNo1"));
-            c.addProperty("loginUserType", str(u, "userType"));
-            String code = String.valueOf(str(c, "coupon")).trim();
+            entry.add("loginUserId", u.get("id"));
+            entry.addProperty("loginUserMobileNo", str(u, "mobileNo1"));
+            entry.addProperty("loginUserType", str(u, "userType"));
+            String code = String.valueOf(str(entry, "coupon")).trim();
             JsonObject coupon = first(coupons, x -> code.equalsIgnoreCase(str(x, "coupon")));
             String error = null;
             int type = 1;
@@ -291,10 +291,10 @@ final class Store {
                 type = 2;
             }
             if (error != null) {
-                c.addProperty("errorMsg", error);
-                c.addProperty("errorStatus", 1);
-                c.addProperty("statusType", type);
-                out.add(c);
+                entry.addProperty("errorMsg", error);
+                entry.addProperty("errorStatus", 1);
+                entry.addProperty("statusType", type);
+                out.add(entry);
                 continue;
             }
             long points = num(coupon, "points"), bonus = num(coupon, "promotionPoints");
@@ -302,35 +302,35 @@ final class Store {
             coupon.add("usedBy", target.get("id"));
             target.addProperty("totalPoints", num(target, "totalPoints") + points + bonus);
             JsonObject part = byId(parts, num(coupon, "partId"));
-            JsonObject t = new JsonObject();
-            t.addProperty("id", nextId++);
-            t.addProperty("statusFlag", "0");
-            t.add("disId", target.get("id"));
-            if (RETAILER.equals(str(u, "userType"))) t.add("retailerId", u.get("id"));
-            t.add("partId", coupon.get("partId"));
-            t.addProperty("points", points + bonus);
-            t.addProperty("parentDisId", str(target, "parentId"));
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("id", nextId++);
+            transaction.addProperty("statusFlag", "0");
+            transaction.add("disId", target.get("id"));
+            if (RETAILER.equals(str(u, "userType"))) transaction.add("retailerId", u.get("id"));
+            transaction.add("partId", coupon.get("partId"));
+            transaction.addProperty("points", points + bonus);
+            transaction.addProperty("parentDisId", str(target, "parentId"));
             if (part != null) {
-                t.addProperty("partDesc", str(part, "partDesc"));
-                t.addProperty("partNumber", str(part, "partNo"));
-                t.add("mrp", part.get("mrp"));
+                transaction.addProperty("partDesc", str(part, "partDesc"));
+                transaction.addProperty("partNumber", str(part, "partNo"));
+                transaction.add("mrp", part.get("mrp"));
             }
-            t.addProperty("remarks", "Coupon credited");
-            t.addProperty("coupon", str(coupon, "coupon"));
-            t.addProperty("mode", "Y".equals(str(c, "scanned")) ? "SCAN" : "MANUAL");
-            t.addProperty("createdOn", now());
-            t.add("addedBy", u.get("id"));
-            transactions.add(t);
-            c.add("selectedUserId", target.get("id"));
-            c.addProperty("selectedUserMobileNo", str(target, "mobileNo1"));
-            c.addProperty("selectedUserType", str(target, "userType"));
-            c.addProperty("couponPoints", Long.toString(points));
-            c.addProperty("promotionPoints", Long.toString(bonus));
-            c.addProperty("currentPoints", Long.toString(points + bonus));
-            c.addProperty("balancePoints", Long.toString(balance(target)));
-            c.addProperty("errorStatus", 0);
-            c.addProperty("statusType", 0);
-            out.add(c);
+            transaction.addProperty("remarks", "Coupon credited");
+            transaction.addProperty("coupon", str(coupon, "coupon"));
+            transaction.addProperty("mode", "Y".equals(str(entry, "scanned")) ? "SCAN" : "MANUAL");
+            transaction.addProperty("createdOn", now());
+            transaction.add("addedBy", u.get("id"));
+            transactions.add(transaction);
+            entry.add("selectedUserId", target.get("id"));
+            entry.addProperty("selectedUserMobileNo", str(target, "mobileNo1"));
+            entry.addProperty("selectedUserType", str(target, "userType"));
+            entry.addProperty("couponPoints", Long.toString(points));
+            entry.addProperty("promotionPoints", Long.toString(bonus));
+            entry.addProperty("currentPoints", Long.toString(points + bonus));
+            entry.addProperty("balancePoints", Long.toString(balance(target)));
+            entry.addProperty("errorStatus", 0);
+            entry.addProperty("statusType", 0);
+            out.add(entry);
         }
         return out;
     }
@@ -345,7 +345,7 @@ final class Store {
 
     /** POST redeem (cash) / redeem/paytm: checked, deducted and recorded; errorMsg always says how it went. */
     JsonObject redeem(JsonObject u, JsonObject sent, boolean paytm) {
-        JsonObject r = sent.deepCopy();
+        JsonObject reply = sent.deepCopy();
         String error = null;
         long amount = 0, balance = balance(u);
         try {
@@ -371,26 +371,26 @@ final class Store {
             error = "Bank details are missing";
         }
         if (error != null) {
-            r.addProperty("errorMsg", error);
-            r.addProperty("errorStatus", 1);
-            return r;
+            reply.addProperty("errorMsg", error);
+            reply.addProperty("errorStatus", 1);
+            return reply;
         }
         u.addProperty("redeemedPoints", num(u, "redeemedPoints") + amount);
-        JsonObject h = new JsonObject();
-        h.addProperty("id", nextId++);
-        h.addProperty("userId", id);
-        h.addProperty("mode", paytm ? "Paytm Request" : "Cash Request");
-        h.addProperty("points", Long.toString(amount));
-        h.addProperty("finalPoint", Long.toString(balance(u)));
-        h.addProperty("orderDate", now());
-        h.addProperty("orderStatus", "P");
-        redemptions.add(h);
-        r.add("id", h.get("id"));
-        r.addProperty("selectedId", id);
-        r.addProperty("errorStatus", 0);
-        r.addProperty("errorMsg", "Your " + (paytm ? "Paytm" : "cash") + " redemption request of " + amount
+        JsonObject redemption = new JsonObject();
+        redemption.addProperty("id", nextId++);
+        redemption.addProperty("userId", id);
+        redemption.addProperty("mode", paytm ? "Paytm Request" : "Cash Request");
+        redemption.addProperty("points", Long.toString(amount));
+        redemption.addProperty("finalPoint", Long.toString(balance(u)));
+        redemption.addProperty("orderDate", now());
+        redemption.addProperty("orderStatus", "P");
+        redemptions.add(redemption);
+        reply.add("id", redemption.get("id"));
+        reply.addProperty("selectedId", id);
+        reply.addProperty("errorStatus", 0);
+        reply.addProperty("errorMsg", "Your " + (paytm ? "Paytm" : "cash") + " redemption request of " + amount
                 + " points has been placed. Balance: " + balance(u));
-        return r;
+        return reply;
     }
 
     /** GET redeem/: the signed-in user's redemptions, newest first. */
@@ -494,9 +494,9 @@ final class Store {
         String ext = dot < 0 ? ".jpg" : fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", "");
         String name = (type.isEmpty() ? "file" : type.toLowerCase()) + "_" + (nextId++) + ext;
         files.put(type + "/" + name, data);
-        JsonObject s = status(SUCCESS, name);
-        s.addProperty("entityUid", name);
-        return s;
+        JsonObject reply = status(SUCCESS, name);
+        reply.addProperty("entityUid", name);
+        return reply;
     }
 
     byte[] file(String name, String type) {
@@ -506,10 +506,10 @@ final class Store {
     // ---- helpers
 
     static JsonObject status(String code, String message) {
-        JsonObject s = new JsonObject();
-        s.addProperty("code", code);
-        s.addProperty("message", message);
-        return s;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        return reply;
     }
 
     private long balance(JsonObject u) {
