@@ -76,15 +76,15 @@ class CustomSpinner(context: Activity?, textViewResourceId: Int, values: Array<A
                 val villageMaster = Gson().fromJson(json, VillageMaster::class.java)
                 txt.text = villageMaster.name
             } else if (type.equals(Constants.PINCODE, true)) {
-                val villageMaster = Gson().fromJson(json, PincodeMaster::class.java)
-                txt.text = villageMaster.pinCode
+                val pincodeMaster = Gson().fromJson(json, PincodeMaster::class.java)
+                txt.text = pincodeMaster.pinCode
             } else if (type.equals(Constants.POST_OFFICE, true)) {
-                val villageMaster = Gson().fromJson(json, PostOfficeMaster::class.java)
-                txt.text = villageMaster.name
+                val postOfficeMaster = Gson().fromJson(json, PostOfficeMaster::class.java)
+                txt.text = postOfficeMaster.name
             } else if (type.equals(Constants.PART_MASTER, true)) {
                 // The closed spinner shows only partNo; the drop-down adds partDesc.
-                val villageMaster = Gson().fromJson(json, PartMaster::class.java)
-                txt.text = villageMaster.partNo
+                val partMaster = Gson().fromJson(json, PartMaster::class.java)
+                txt.text = partMaster.partNo
             }
         }
     }
@@ -117,18 +117,18 @@ class CustomSpinner(context: Activity?, textViewResourceId: Int, values: Array<A
                 val villageMaster = Gson().fromJson(json, VillageMaster::class.java)
                 txt.text = villageMaster.name
             } else if (type.equals(Constants.PINCODE, true)) {
-                val villageMaster = Gson().fromJson(json, PincodeMaster::class.java)
-                txt.text = villageMaster.pinCode
+                val pincodeMaster = Gson().fromJson(json, PincodeMaster::class.java)
+                txt.text = pincodeMaster.pinCode
             } else if (type.equals(Constants.POST_OFFICE, true)) {
-                val villageMaster = Gson().fromJson(json, PostOfficeMaster::class.java)
-                txt.text = villageMaster.name
+                val postOfficeMaster = Gson().fromJson(json, PostOfficeMaster::class.java)
+                txt.text = postOfficeMaster.name
             } else if (type.equals(Constants.PART_MASTER, true)) {
-                val villageMaster = Gson().fromJson(json, PartMaster::class.java)
-                if (villageMaster.partDesc.isNullOrEmpty()) {
-                    txt.text = villageMaster.partNo
+                val partMaster = Gson().fromJson(json, PartMaster::class.java)
+                if (partMaster.partDesc.isNullOrEmpty()) {
+                    txt.text = partMaster.partNo
                 } else {
                     // The description goes on a second line only when it is present.
-                    txt.text = villageMaster.partNo + "\n" + villageMaster.partDesc
+                    txt.text = partMaster.partNo + "\n" + partMaster.partDesc
                 }
             }
         }
