@@ -59,11 +59,10 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             obj1.id = 0
             obj1.name = "Select Distributor*"
             spArray1.add(obj1)
-            val tempType1 = DISTRIBUTOR
-            val adapterState1 = CustomSpinner(activity as Activity,
-                    android.R.layout.simple_list_item_1, spArray1.toTypedArray(), tempType1)
-            val sp_State1 = view!!.findViewById<Spinner>(R.id.sp_distributor)
-            sp_State1.setAdapter(adapterState1)
+            val distributorAdapter = CustomSpinner(activity as Activity,
+                    android.R.layout.simple_list_item_1, spArray1.toTypedArray(), DISTRIBUTOR)
+            val spDistributor = view!!.findViewById<Spinner>(R.id.sp_distributor)
+            spDistributor.setAdapter(distributorAdapter)
 
             val spArray2 = mutableListOf<CityMaster>()
 
@@ -71,11 +70,10 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             obj2.id = 0
             obj2.name = "Select Stockiest*"
             spArray2.add(obj2)
-            val tempType2 = STOCKIEST
-            val adapterState2 = CustomSpinner(activity as Activity,
-                    android.R.layout.simple_list_item_1, spArray2.toTypedArray(), tempType2)
-            val sp_State2 = view!!.findViewById<Spinner>(R.id.sp_stockiest)
-            sp_State2.setAdapter(adapterState2)
+            val stockiestAdapter = CustomSpinner(activity as Activity,
+                    android.R.layout.simple_list_item_1, spArray2.toTypedArray(), STOCKIEST)
+            val spStockiest = view!!.findViewById<Spinner>(R.id.sp_stockiest)
+            spStockiest.setAdapter(stockiestAdapter)
 
             //GET SPE
             presenter.getMasters(SPE, 0)
@@ -129,43 +127,43 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     override fun setMasterUI(tempType: String, list: List<CityMaster>) {
         // The cast does not copy, so the placeholder below is inserted into the caller's own list,
         // which grows by one.
-        val townArray = list
+        val masters = list
                 as MutableList<CityMaster>
 
         if(tempType.equals(SPE, true)) {
-            val ObjSpe = CityMaster()
-            ObjSpe.id = 0
-            ObjSpe.name = "Select SPE*"
-            townArray.add(0, ObjSpe)
+            val placeholder = CityMaster()
+            placeholder.id = 0
+            placeholder.name = "Select SPE*"
+            masters.add(0, placeholder)
         }
         else if(tempType.equals(DISTRIBUTOR, true)) {
-            val ObjSpe = CityMaster()
-            ObjSpe.id = 0
-            ObjSpe.name = "Select Distributor*"
-            townArray.add(0, ObjSpe)
+            val placeholder = CityMaster()
+            placeholder.id = 0
+            placeholder.name = "Select Distributor*"
+            masters.add(0, placeholder)
         }
         else if(tempType.equals(STOCKIEST, true)) {
-            val ObjSpe = CityMaster()
-            ObjSpe.id = 0
-            ObjSpe.name = "Select Stockiest*"
-            townArray.add(0, ObjSpe)
+            val placeholder = CityMaster()
+            placeholder.id = 0
+            placeholder.name = "Select Stockiest*"
+            masters.add(0, placeholder)
         }
 
-        val adapterTown = CustomSpinner(activity as Activity,
-                android.R.layout.simple_list_item_1, townArray.toTypedArray(), tempType)
+        val adapter = CustomSpinner(activity as Activity,
+                android.R.layout.simple_list_item_1, masters.toTypedArray(), tempType)
         // The adapter is built for any type but attached only for these three. Other types are
         // dropped.
         if(tempType.equals(SPE, true)) {
-            val spTown = view!!.findViewById<Spinner>(R.id.sp_spe)
-            spTown.setAdapter(adapterTown)
+            val spinner = view!!.findViewById<Spinner>(R.id.sp_spe)
+            spinner.setAdapter(adapter)
         }
         else if(tempType.equals(DISTRIBUTOR, true)) {
-            val spTown = view!!.findViewById<Spinner>(R.id.sp_distributor)
-            spTown.setAdapter(adapterTown)
+            val spinner = view!!.findViewById<Spinner>(R.id.sp_distributor)
+            spinner.setAdapter(adapter)
         }
         else if(tempType.equals(STOCKIEST, true)) {
-            val spTown = view!!.findViewById<Spinner>(R.id.sp_stockiest)
-            spTown.setAdapter(adapterTown)
+            val spinner = view!!.findViewById<Spinner>(R.id.sp_stockiest)
+            spinner.setAdapter(adapter)
         }
 
     }
@@ -216,27 +214,27 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
     @OnItemSelected(R.id.sp_distributor)
     fun onDistrictSelect(position: Int) {
-        val spCity =  view!!.findViewById<Spinner>(R.id.sp_distributor)
-        val obj = spCity.selectedItem
+        val spDistributor =  view!!.findViewById<Spinner>(R.id.sp_distributor)
+        val obj = spDistributor.selectedItem
         val ObjStr = Gson().toJson(obj)
-        val ObjCity = Gson().fromJson(ObjStr, CityMaster::class.java)
+        val distributor = Gson().fromJson(ObjStr, CityMaster::class.java)
 
-        if(ObjCity.id!!.toInt() != 0){
+        if(distributor.id!!.toInt() != 0){
             //GET Stockiest
-            presenter.getMasters(STOCKIEST, ObjCity.id)
+            presenter.getMasters(STOCKIEST, distributor.id)
         }
     }
 
     @OnItemSelected(R.id.sp_stockiest)
     fun onCitySelect(position: Int) {
-        val spCity =  view!!.findViewById<Spinner>(R.id.sp_stockiest)
-        val obj = spCity.selectedItem
+        val spStockiest =  view!!.findViewById<Spinner>(R.id.sp_stockiest)
+        val obj = spStockiest.selectedItem
         val ObjStr = Gson().toJson(obj)
-        val ObjCity = Gson().fromJson(ObjStr, CityMaster::class.java)
+        val stockiest = Gson().fromJson(ObjStr, CityMaster::class.java)
 
         // Choosing the placeholder stores "0" as parent id. openAddressFragment rejects id 0
         // before anything is submitted.
-        user!!.parentId = "${ObjCity.id}"
+        user!!.parentId = "${stockiest.id}"
     }
 
     @OnClick(R.id.et_anniversary)
@@ -270,8 +268,8 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         // Dealer selections are checked first, and each failure stops the method before the field
         // checks run.
         if((userType.equals(MECHANICS, false)) || userType.equals(RETAILERS, false)) {
-            val spState = view!!.findViewById<Spinner>(R.id.sp_spe)
-            val obj = spState.selectedItem
+            val spSpe = view!!.findViewById<Spinner>(R.id.sp_spe)
+            val obj = spSpe.selectedItem
             val ObjStr = Gson().toJson(obj)
             val Objspe = Gson().fromJson(ObjStr, CityMaster::class.java)
             if (Objspe.id == 0L) {
@@ -350,7 +348,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
                 user!!.userType = Constants.RETAILER
             }
 
-            presenter.AddMechanicGenInfo()
+            presenter.openAddress()
         }
 
     }

@@ -1,7 +1,6 @@
 package tfl.com.sonalika.ui.adduser.personalInformation
 
 import android.content.Intent
-import android.support.v4.app.Fragment
 import io.paperdb.Paper
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,9 +24,9 @@ constructor() : Presenter<GenInfoView> {
         this.view = view
     }
 
-    fun AddMechanicGenInfo() {
+    fun openAddress() {
         view.getContext()!!.supportFragmentManager.beginTransaction()
-                .replace(R.id.container, AddressFragment.start() as Fragment, "AddressFragment")
+                .replace(R.id.container, AddressFragment.start(), "AddressFragment")
                 .commit()
     }
 
