@@ -255,7 +255,7 @@ class AddressFragment : BaseFragment(), AddressView {
         val state = Gson().fromJson(json, StateMaster::class.java)
         val stateId = state.id
         presenter.getMasters(Constants.DISTRICT, stateId)
-        presenter.getPincodeMastre(Constants.PINCODE, stateId)
+        presenter.getPincodeMasters(Constants.PINCODE, stateId)
     }
 
     @OnItemSelected(R.id.sp_district)

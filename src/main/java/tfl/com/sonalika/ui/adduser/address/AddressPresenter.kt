@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
-import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 
 import io.paperdb.Paper
@@ -58,7 +57,7 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
         if (user != null) {
             fm.beginTransaction()
                     .replace(R.id.container,
-                            GenInfoFragment.start(user.userType) as Fragment,
+                            GenInfoFragment.start(user.userType),
                             "GenInfoFragment")
                     .commit()
         }
@@ -67,7 +66,7 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
     fun openFirmInfo(fm: FragmentManager) {
         fm.beginTransaction()
                 .replace(R.id.container,
-                        FirmFragment.start() as Fragment,
+                        FirmFragment.start(),
                         "FirmFragment")
                 .commit()
     }
@@ -102,22 +101,22 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
         // Login details stored under "userMaster" authorise the request; an empty LoginDetails is
         // used when none is stored.
         val details = Paper.book().read("userMaster", LoginDetails())
-        var master: Call<List<Any>>? = null
+        var call: Call<List<Any>>? = null
         if (type.equals(Constants.STATE, true)) {
-            master = RestAPI.Service.service(details).getMasters("state/")
+            call = RestAPI.Service.service(details).getMasters("state/")
         } else if (type.equals(Constants.DISTRICT, true)) {
-            master = RestAPI.Service.service(details).getMasters("district/state/" + id + "/")
+            call = RestAPI.Service.service(details).getMasters("district/state/" + id + "/")
         } else if (type.equals(Constants.CITY, true)) {
-            master = RestAPI.Service.service(details).getMasters("city/district/" + id + "/")
+            call = RestAPI.Service.service(details).getMasters("city/district/" + id + "/")
         } else if (type.equals(Constants.VILLAGE, true)) {
-            master = RestAPI.Service.service(details).getMasters("village/city/" + id + "/")
+            call = RestAPI.Service.service(details).getMasters("village/city/" + id + "/")
         } else if (type.equals(Constants.POST_OFFICE, true)) {
-            master = RestAPI.Service.service(details).getMasters("postOffice/pincode/" + id + "/")
+            call = RestAPI.Service.service(details).getMasters("postOffice/pincode/" + id + "/")
         }
 
         // type must be STATE, DISTRICT, CITY, VILLAGE or POST_OFFICE; any other value leaves
-        // master null and this throws.
-        master!!.enqueue(object : Callback<List<Any>> {
+        // call null and this throws.
+        call!!.enqueue(object : Callback<List<Any>> {
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val list = response.body()
                 // An empty body leaves the current UI unchanged; a null one, an error status from
@@ -154,7 +153,7 @@ class AddressPresenter @Inject constructor() : Presenter<AddressView> {
      * id is a state id. This never calls showDialog but does call stopDialog, so callers show the
      * dialog themselves. Pass PINCODE as type to reach setPincodeUI.
      */
-    fun getPincodeMastre(type: String, id: Long?) {
+    fun getPincodeMasters(type: String, id: Long?) {
         val details = Paper.book().read("userMaster", LoginDetails())
         val masters = RestAPI.Service.service(details).getMasters("pincode/state/" + id + "/")
         masters!!.enqueue(object : Callback<List<Any>> {

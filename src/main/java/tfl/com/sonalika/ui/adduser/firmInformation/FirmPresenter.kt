@@ -1,6 +1,5 @@
 package tfl.com.sonalika.ui.adduser.firmInformation
 
-import android.support.v4.app.Fragment
 import tfl.com.sonalika.R
 import tfl.com.sonalika.base.Presenter
 import tfl.com.sonalika.ui.adduser.address.AddressFragment
@@ -18,13 +17,13 @@ constructor() : Presenter<FirmView> {
 
     fun openAddress() {
         view.getContext()!!.supportFragmentManager.beginTransaction()
-                .replace(R.id.container, AddressFragment.start() as Fragment, "AddressFragment")
+                .replace(R.id.container, AddressFragment.start(), "AddressFragment")
                 .commit()
     }
 
     fun openBusiInfo() {
         view.getContext()!!.supportFragmentManager.beginTransaction()
-                .replace(R.id.container, BusinessInfoFragment.start() as Fragment, "BusinessInfoFragment")
+                .replace(R.id.container, BusinessInfoFragment.start(), "BusinessInfoFragment")
                 .commit()
     }
 
