@@ -163,7 +163,7 @@ class FirmFragment : BaseFragment(),FirmView {
         val firmName =  view!!.findViewById<EditText>(R.id.et_firm_name).text
         val totalTractorPerMonth = view!!.findViewById<EditText>(R.id.tv_total_no_tractors_month).text
         val itTractorPerMonth  = view!!.findViewById<EditText>(R.id.n_of_sonalika_tractors_month).text
-        val EditannualPartConsumption  = view!!.findViewById<EditText>(R.id.et_spare_parts_consumption_month).text
+        val annualPartConsumption  = view!!.findViewById<EditText>(R.id.et_spare_parts_consumption_month).text
         val totalPartSale  = view!!.findViewById<EditText>(R.id.et_total_parts_sale_monthly).text
         val totalLubSale  = view!!.findViewById<EditText>(R.id.et_total_lub_sale_monthley).text
         val itlPartSale  = view!!.findViewById<EditText>(R.id.tv_sonalika_parts_sale_monthly).text
@@ -176,8 +176,8 @@ class FirmFragment : BaseFragment(),FirmView {
         if(itTractorPerMonth!=null && itTractorPerMonth.isNotEmpty())
             user!!.itTractorPerMonth = itTractorPerMonth.toString()
 
-        if(EditannualPartConsumption!=null && EditannualPartConsumption.isNotEmpty())
-            user!!.annualPartConsumption = EditannualPartConsumption.toString()
+        if(annualPartConsumption!=null && annualPartConsumption.isNotEmpty())
+            user!!.annualPartConsumption = annualPartConsumption.toString()
 
         if(totalPartSale!=null && totalPartSale.isNotEmpty())
             user!!.totalPartSale = totalPartSale.toString()
