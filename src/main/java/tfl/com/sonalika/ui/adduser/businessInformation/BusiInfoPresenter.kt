@@ -45,7 +45,7 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
 
 
     }
-    fun SendthroughAsync(user: UserMaster)
+    fun uploadPhotosAndSendUser(user: UserMaster)
     {
         // Shown before the task starts; onPostExecute hides it on every exit from doInBackground,
         // including an aborted upload, and then shows an error when the user was not sent.

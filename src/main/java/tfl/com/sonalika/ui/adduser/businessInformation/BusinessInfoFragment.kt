@@ -190,7 +190,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         user!!.mode = Constants.APP
 
-        presenter.SendthroughAsync(user!!)
+        presenter.uploadPhotosAndSendUser(user!!)
     }
 
     @OnClick(R.id.btn_pick_adhar)
@@ -229,9 +229,6 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     /**
-     * Shows the chosen image in the preview, resized to image_size on both sides.
-     */
-    /**
      * The file to upload for a picked or captured photo. A gallery pick is a content URI, whose
      * path is no file, so its image is first copied to a file of its own. The photo is then moved
      * to the file that getMediaStorageDir returns for the same last path segment; when the move
@@ -244,6 +241,9 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         return if (file.renameTo(moved)) moved else file
     }
 
+    /**
+     * Shows the chosen image in the preview, resized to image_size on both sides.
+     */
     private fun setImageName(data: Intent?, tv_view: TextView, ivImage: ImageView) {
         val photoUri = data!!.data
         Log.d("BusinessInfoFragment", "From line 218 photoUri is : $photoUri")
@@ -325,11 +325,9 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val photoUri = data!!.data
             Log.d("BusinessInfoFragment", "From line 280 photoUri : ${photoUri!!}")
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
             // The existing uploader is reused so photos from earlier captures are kept. Each
             // branch fills only its own slot.
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setAadhar(FileUtils.createUploadPart(file))
 
             user!!.setFileUploader(fileUp)
@@ -341,9 +339,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvPan,ivPan)
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setPanPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_GST) {
@@ -353,9 +349,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvGst,ivGst)
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setgstPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
@@ -365,9 +359,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvPersPhoto,ivPersonalPHotograch)
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setpersonalPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPGH) {
@@ -377,9 +369,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvGaragePhotograph,ivGaragePhotograph)
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setgaragrPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
@@ -390,9 +380,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             setImageName(data, tvAcNo,ivAccountBook)
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
-            var fileuploader: FileUploader? = user!!.fileuploader
-            var  fileUp : FileUploader
-            fileUp = fileuploader?: FileUploader()
+            val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setaccountPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
