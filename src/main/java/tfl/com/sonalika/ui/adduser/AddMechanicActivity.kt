@@ -30,12 +30,10 @@ class AddMechanicActivity : BaseActivity(), AddMEchanicView {
     override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
-        val intent=intent
-
         val extras = intent.getExtras()
         // Throws if the activity was started without extras; userType stays null when the key is
         // absent.
-        if (extras!!.getString("userType") != null) userType = extras!!.getString("userType")
+        if (extras!!.getString("userType") != null) userType = extras.getString("userType")
 
         // A null userType becomes the string "null" here, so neither branch matches and the title
         // is left unchanged.
