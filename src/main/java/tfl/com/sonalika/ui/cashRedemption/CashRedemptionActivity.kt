@@ -33,7 +33,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
     var isFromHomeToPaytmActivity: String = ""
     var isFromHomeToRedemptionActivity: String = ""
     lateinit var rbCash: RadioButton
-    lateinit var tv_points1: TextView
+    lateinit var tvPoints: TextView
 
     @Inject
     internal lateinit var presenter: RedemptionPresenter
@@ -52,13 +52,13 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
         presenter.onCreate()
         presenter.setUI()
         rbCash = findViewById(R.id.rb_cash)
-        tv_points1 = findViewById(R.id.tv_points)
+        tvPoints = findViewById(R.id.tv_points)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        // The adapter is fetched only when isAdapterCount is false. The same flag also lifts the
-        // 1500 balance minimum in redeemCash.
+        // Earlier redemptions are looked up only while isAdapterCount is false. The same flag also
+        // lifts the 1500 balance minimum in redeemCash.
         if (!PrefUtil(this).isAdapterCount) {
-            presenter.getAdapter()
+            presenter.checkEarlierRedemptions()
         }
         val loginMaster = Paper.book()
             .read(Constants.KEY_USER, LoginDetails())
@@ -138,8 +138,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                 val rbPaytm: RadioButton? = findViewById(R.id.rb_paytm)
                 rbPaytm?.visibility = View.VISIBLE
 
-                val RBPaytm: RadioButton? = findViewById(R.id.rb_paytm)
-                RBPaytm?.text=(getContext().getString(R.string.cash))
+                rbPaytm?.text=(getContext().getString(R.string.cash))
 
             }
             else {
@@ -197,12 +196,11 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                 val llCashLayout1: LinearLayout = findViewById(R.id.ll_cashLayout)
                 llCashLayout1.visibility = View.VISIBLE
 
-                val RBPaytm1: RadioButton? = findViewById(R.id.rb_paytm)
+                val rbPaytm: RadioButton? = findViewById(R.id.rb_paytm)
                 // rb_paytm starts checked. Under DE_001, redeemCash then calls doRedemption unless
                 // the user picks rb_cash.
-                RBPaytm1?.isChecked=true
-                val RBPaytm2: RadioButton? = findViewById(R.id.rb_cash)
-                RBPaytm2?.isChecked=false
+                rbPaytm?.isChecked=true
+                rbCash?.isChecked=false
 
             }
 
@@ -536,11 +534,10 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
         }
         val loginMaster = Paper.book()
             .read(Constants.KEY_USER, LoginDetails())
-        var id = loginMaster.id
         // The request carries the amount exactly as typed and the logged-in user's id.
         val redemptionRequest = RedemptionOrder()
         redemptionRequest.amount = findViewById<EditText>(R.id.etRedemptionAmount).text.toString()
-        redemptionRequest.selectedId = id
+        redemptionRequest.selectedId = loginMaster.id
         val amount = findViewById<EditText>(R.id.etRedemptionAmount).text.toString()
         // The balance is read as a Float and compared with the whole-number amount. For example, a
         // balance of 2000.0 with 1500 entered passes the "<=" checks.

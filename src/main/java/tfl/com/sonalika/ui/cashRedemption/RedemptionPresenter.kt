@@ -43,15 +43,15 @@ constructor() : Presenter<CashRedemptionView> {
 
         val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-        val deviceTokenCall = RestAPI.service(userMaster).redeem(redemption)
+        val redeemCall = RestAPI.service(userMaster).redeem(redemption)
 
-        deviceTokenCall.enqueue(object : Callback<RedemptionOrder> {
+        redeemCall.enqueue(object : Callback<RedemptionOrder> {
             override fun onResponse(call: Call<RedemptionOrder>?,
                                     response: Response<RedemptionOrder>?) {
-                var statusDeviceToken = response!!.body()
+                var order = response!!.body()
 
                 view.stopDialog()
-                view.showError(statusDeviceToken?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
+                view.showError(order?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
                 view.clearText()
             }
 
@@ -64,11 +64,11 @@ constructor() : Presenter<CashRedemptionView> {
 
     }
 
-    fun getAdapter() {
+    fun checkEarlierRedemptions() {
         val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        val deviceTokenCall = RestAPI.service(userMaster).redemptionHistory()
+        val historyCall = RestAPI.service(userMaster).redemptionHistory()
 
-        deviceTokenCall.enqueue(object : Callback<List<RedemptionHistory>> {
+        historyCall.enqueue(object : Callback<List<RedemptionHistory>> {
             override fun onResponse(call: Call<List<RedemptionHistory>>?,
                                     response: Response<List<RedemptionHistory>>?) {
                 val body = response!!.body()
@@ -94,15 +94,15 @@ constructor() : Presenter<CashRedemptionView> {
 
         val userMaster = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-        val deviceTokenCall = RestAPI.service(userMaster).redeemPaytm(redemption)
+        val redeemCall = RestAPI.service(userMaster).redeemPaytm(redemption)
 
-        deviceTokenCall.enqueue(object : Callback<RedemptionOrder> {
+        redeemCall.enqueue(object : Callback<RedemptionOrder> {
             override fun onResponse(call: Call<RedemptionOrder>?,
                                     response: Response<RedemptionOrder>?) {
-                var statusDeviceToken = response!!.body()
+                var order = response!!.body()
 
                 view.stopDialog()
-                view.showError(statusDeviceToken?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
+                view.showError(order?.errorMsg ?: view.getContext().getString(R.string.error_problem_occured))
                 view.clearText()
             }
 
@@ -128,9 +128,9 @@ constructor() : Presenter<CashRedemptionView> {
 
         val status = Status()
         status.message = mobileNumber
-        val deviceTokenCall = RestAPI.service(userMaster).verifyPaytmKyc(status)
+        val kycCall = RestAPI.service(userMaster).verifyPaytmKyc(status)
 
-        deviceTokenCall.enqueue(object : Callback<Status> {
+        kycCall.enqueue(object : Callback<Status> {
             @SuppressLint("ResourceAsColor")
             override fun onResponse(call: Call<Status>?,
                                     response: Response<Status>?) {
@@ -138,21 +138,21 @@ constructor() : Presenter<CashRedemptionView> {
 
                 if(status != null){
 
-                    System.out.println("it is -----> "+status!!.message)
+                    System.out.println("it is -----> "+status.message)
 
                     // the response message is "~~"-separated; its third field is the KYC status
                     // ("null" when the message has fewer fields)
-                    var message= status!!.message
-                         var list=   message?.split("~~")
+                    var message= status.message
+                         var fields=   message?.split("~~")
 
-                         var list2 =  list?.getOrNull(2).toString()
+                         var kycField =  fields?.getOrNull(2).toString()
 
-                         var list3=list2.trim().toString()
-                    System.out.println("status -----> "+list3)
-                 CacheUtils.setPaytmStatus(list3)
+                         var kycStatus=kycField.trim()
+                    System.out.println("status -----> "+kycStatus)
+                 CacheUtils.setPaytmStatus(kycStatus)
 
                     if(isHomeActivityRedemption != Constants.HOME_REDEEMPTION) {
-                        if (list3 == null ||list3.trim().equals("null") ||list3.trim().equals("")) {
+                        if (kycStatus == null ||kycStatus.trim().equals("null") ||kycStatus.trim().equals("")) {
                             CacheUtils.setPaytmMessage(Constants.kyc_not_verified)
                             llInnerPaytm.visibility =View.VISIBLE
                             rb_paytm.visibility =View.GONE
