@@ -18,7 +18,7 @@ interface CashRedemptionHistoryView : Presenter.View {
     /**
      * Called only when the server returns a non-empty history list.
      */
-    fun setAdapter(mcashAdapter: RedemptionHistoryAdapter)
+    fun setAdapter(adapter: RedemptionHistoryAdapter)
 
     fun finishView()
 }

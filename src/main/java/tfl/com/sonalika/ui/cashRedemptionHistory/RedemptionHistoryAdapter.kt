@@ -24,8 +24,8 @@ class RedemptionHistoryAdapter(activity: Activity, cashList: List<RedemptionHist
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val coupon = mCashList.get(position)
-        (holder as ViewHolder).bindItems(coupon)
+        val redemption = mCashList.get(position)
+        (holder as ViewHolder).bindItems(redemption)
     }
 
     override fun getItemId(position: Int): Long {
@@ -43,9 +43,9 @@ class RedemptionHistoryAdapter(activity: Activity, cashList: List<RedemptionHist
 
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindItems(cashList: RedemptionHistory) {
+        fun bindItems(redemption: RedemptionHistory) {
             val pattern = "request"
-            var modeType = cashList.mode.toString()
+            var modeType = redemption.mode.toString()
             // strip the "request" wording from the mode label
             if (modeType.contains(pattern, true))
                 // The check ignores case but only the exact spellings "Request" and "request" are
@@ -53,19 +53,19 @@ class RedemptionHistoryAdapter(activity: Activity, cashList: List<RedemptionHist
                 modeType = modeType.replace("Request", "", false)
                         .replace("request", "", false)
             println("From Adapter mode is -----> ${modeType}")
-            itemView.tv_added_on_date.text = cashList.orderDate.toString()
-            itemView.tvAccountNumber.text = cashList.finalPoint.toString()
-            itemView.tvAmount.text = cashList.points.toString()
+            itemView.tv_added_on_date.text = redemption.orderDate.toString()
+            itemView.tvAccountNumber.text = redemption.finalPoint.toString()
+            itemView.tvAmount.text = redemption.points.toString()
             itemView.tv_mode.text = modeType
 
-            if (cashList.finalPoint.toString().isNotEmpty())
-                itemView.tvAccountNumber.text = cashList.finalPoint.toString()
+            if (redemption.finalPoint.toString().isNotEmpty())
+                itemView.tvAccountNumber.text = redemption.finalPoint.toString()
             else
                 itemView.tvAccountNumber.text = "NA"
 
             // Any status other than "P" in either case, including unknown values, is shown as
             // approved.
-            if (cashList.orderStatus.equals("P", ignoreCase = true))
+            if (redemption.orderStatus.equals("P", ignoreCase = true))
                 itemView.tv_status.text = mActivity.getString(R.string.pending)
             else
                 itemView.tv_status.text = mActivity.getString(R.string.approved)

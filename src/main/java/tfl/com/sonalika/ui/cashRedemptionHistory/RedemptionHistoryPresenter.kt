@@ -65,8 +65,8 @@ class RedemptionHistoryPresenter @Inject constructor() : Presenter<CashRedemptio
                         // status) shows the generic error. The dialog is dismissed either way.
                         if ((body != null) && (body.isNotEmpty())) {
                             println("cashHistory ----> ${body}")
-                            val mcashAdapter = RedemptionHistoryAdapter(view.context as Activity, body)
-                            view.setAdapter(mcashAdapter)
+                            val adapter = RedemptionHistoryAdapter(view.context as Activity, body)
+                            view.setAdapter(adapter)
                         } else if (body == null) {
                             view.showError(view.context.getString(R.string.error_problem_occured))
                         }

@@ -57,9 +57,9 @@ class CashRedemptionHistoryActivity : BaseActivity(), CashRedemptionHistoryView 
         Toast.makeText(this, serverErrorMsg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setAdapter(mcashAdapter: RedemptionHistoryAdapter) {
+    override fun setAdapter(adapter: RedemptionHistoryAdapter) {
         findViewById<RecyclerView>(R.id.rvRedemptionHistory).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rvRedemptionHistory).adapter = mcashAdapter
+        findViewById<RecyclerView>(R.id.rvRedemptionHistory).adapter = adapter
     }
 
     override fun finishView() {
