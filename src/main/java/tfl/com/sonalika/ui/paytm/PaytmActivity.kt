@@ -34,7 +34,7 @@ class PaytmActivity : BaseActivity(), PaytmView {
     private var btnSkip: Button? =null
     private var btnPaytmKyc: LinearLayout? =null
     private var tvPaytmKyc: TextView? =null
-    var getIntent: String =""
+    var redemptionExtra: String =""
     var isHomeRedemption=""
     var isFromHomeToPaytmActivity=""
     override fun initDagger() {
@@ -52,7 +52,7 @@ class PaytmActivity : BaseActivity(), PaytmView {
 
         // Missing extras become "", so the skip handler's isNotEmpty checks decide whether each
         // one is passed on.
-        getIntent = intent.getStringExtra(Constants.REDEEMPTION) ?: ""
+        redemptionExtra = intent.getStringExtra(Constants.REDEEMPTION) ?: ""
 
         isHomeRedemption = intent.getStringExtra(Constants.HOME_REDEEMPTION) ?: ""
         isFromHomeToPaytmActivity=intent.getStringExtra(Constants.HOME_TO_PAYTM_ACTIVITY) ?: ""
@@ -91,8 +91,8 @@ class PaytmActivity : BaseActivity(), PaytmView {
             var intent= Intent(this,CashRedemptionActivity::class.java);
             intent.putExtra(Constants.REDIRECT,"true")
             // Passed on unchanged only when this screen received it.
-            if(getIntent.isNotEmpty()){
-                intent.putExtra(Constants.REDEEMPTION, getIntent)
+            if(redemptionExtra.isNotEmpty()){
+                intent.putExtra(Constants.REDEEMPTION, redemptionExtra)
             }
             if(isHomeRedemption.isNotEmpty()){
                 // The incoming value is replaced by the fixed "home_redemption_2".

@@ -55,10 +55,10 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
         call.enqueue(object : Callback<Status> {
             @SuppressLint("ResourceAsColor")
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
-                val t = response!!.body()
-                if (t != null) {
-                    println("it is -----> " + t.message)
-                    val message = t.message
+                val body = response!!.body()
+                if (body != null) {
+                    println("it is -----> " + body.message)
+                    val message = body.message
                     // The reply is "~~"-delimited and field 2 holds the status code. For example,
                     // "a~~b~~DE_001" gives "DE_001". A null message, or one with fewer than three
                     // fields, yields the text "null".
@@ -115,11 +115,11 @@ class PaytmPresenter @Inject constructor() : Presenter<PaytmView> {
         val call = RestAPI.Service.service(loginDetails).savePaytmData(status)
         call.enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
-                val t = response!!.body()
+                val body = response!!.body()
                 // A missing body, or a message without the four fields, is shown as an error.
-                if (t != null && (t.message?.split("~~")?.size ?: 0) > 3) {
-                    println("it is -----> " + t.message)
-                    val message = t.message
+                if (body != null && (body.message?.split("~~")?.size ?: 0) > 3) {
+                    println("it is -----> " + body.message)
+                    val message = body.message
                     // Save reply fields: index 1 is the result, index 3 is the user message.
                     val split = message?.split("~~")
                     println("status -----> " + split?.get(2).toString().trim())
