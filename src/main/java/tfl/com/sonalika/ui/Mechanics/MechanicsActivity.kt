@@ -45,7 +45,6 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
     override fun initPresenter() {
         presenter.attachView(this)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
         // Type 1 titles the screen as mechanics and type 2 as retailer. Any other value leaves the
         // existing title in place.
         type = intent.extras.getInt("type")
@@ -69,8 +68,8 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
         SonalikaApplication.stopDialog()
     }
 
-    override fun showError(errortoast: Int) {
-        Toast.makeText(this, errortoast, Toast.LENGTH_SHORT).show()
+    override fun showError(errorRes: Int) {
+        Toast.makeText(this, errorRes, Toast.LENGTH_SHORT).show()
     }
 
     override fun getContext(): Context {
@@ -91,7 +90,7 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
         // created.
         searchIcon = menu!!.findItem(R.id.action_search)
         searchIcon!!.isVisible = !hideSearch
-        presenter.searchMEchanic(menu)
+        presenter.searchMechanic(menu)
         return true
     }
 

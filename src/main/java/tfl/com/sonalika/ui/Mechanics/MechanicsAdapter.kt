@@ -58,12 +58,12 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val userMaster = mUsersList[position]
 
-        val chekck = userMaster.photo
-        if (chekck.isNullOrEmpty()) {
+        val photo = userMaster.photo
+        if (photo.isNullOrEmpty()) {
 
         } else {
             // For example, photo "abc" gives API_URL + "file/abc/" + PERSONAL_PHOTOGRAPH.
-            ImageDownloaderTask(holder!!.itemView.findViewById(R.id.ivProfile) as CircleImageView).execute(APIService.API_URL + "file/" + chekck + "/" + Constants.PERSONAL_PHOTOGRAPH)
+            ImageDownloaderTask(holder!!.itemView.findViewById(R.id.ivProfile) as CircleImageView).execute(APIService.API_URL + "file/" + photo + "/" + Constants.PERSONAL_PHOTOGRAPH)
         }
 
         holder!!.itemView.iv_whatsapp.setOnClickListener {
@@ -107,14 +107,14 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
         (holder as ViewHolder).bindItems(userMaster)
     }
 
-    private fun whatsappInstalledOrNot(uri: String): Boolean {
+    private fun whatsappInstalledOrNot(packageName: String): Boolean {
         val pm = mActivity.packageManager
         var app_installed: Boolean
 
         try {
             // This throws NameNotFoundException when the package is absent, and that is how the
             // check reports false.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             app_installed = true
         } catch (e: PackageManager.NameNotFoundException) {
             app_installed = false

@@ -105,7 +105,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
 
     }
 
-    fun searchMEchanic(menu: Menu?) {
+    fun searchMechanic(menu: Menu?) {
         // Get the SearchView from the menu's search item
         val searchItem = menu!!.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView
@@ -118,8 +118,8 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
         searchView.setOnCloseListener {
             // Search can be used before any list has loaded.
             if (this::mechanicsAdapter.isInitialized) {
-                val order = mechanicsAdapter.tempUserList
-                mechanicsAdapter.setUsersList(order)
+                val allUsers = mechanicsAdapter.tempUserList
+                mechanicsAdapter.setUsersList(allUsers)
             }
             false
         }
