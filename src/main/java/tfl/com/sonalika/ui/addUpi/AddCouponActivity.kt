@@ -117,8 +117,8 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
         // launch barcode activity.
         val intent = Intent("com.google.zxing.client.android.SCAN")
         intent.putExtra("AutoFocus", true)
-        val autoFocus = findViewById<CheckBox>(R.id.use_flash)
-        intent.putExtra("UseFlash", autoFocus.isChecked)
+        val useFlash = findViewById<CheckBox>(R.id.use_flash)
+        intent.putExtra("UseFlash", useFlash.isChecked)
         startActivityForResult(intent, RC_BARCODE_CAPTURE)
     }
 
@@ -132,7 +132,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
                 if (barCode != null) {
 
                     barcodeText = barCode.displayValue.toString()
-                    val length = barcodeText!!.length
+                    val length = barcodeText.length
                     Log.d("AddCouponActivity","From line 90 Barcode length is : $length and barcode is : $barcodeText")
                     if(length >= 10){
 
@@ -185,12 +185,12 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
     @OnClick(R.id.btnAddCode)
     internal fun addCoupons() {
-        val coponCode = findViewById<EditText>(R.id.etScanCode).text
-        if (coponCode.isEmpty()) {
+        val couponCode = findViewById<EditText>(R.id.etScanCode).text
+        if (couponCode.isEmpty()) {
             findViewById<EditText>(R.id.etScanCode).error = getString(R.string.please_enter_upi)
             findViewById<EditText>(R.id.etScanCode).requestFocus()
             return
-        } else if (coponCode.length < 10) {
+        } else if (couponCode.length < 10) {
             findViewById<EditText>(R.id.etScanCode).error = getString(R.string.please_enter_10_digit_upi_number)
             findViewById<EditText>(R.id.etScanCode).requestFocus()
             return
@@ -202,7 +202,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
             return
         } else {
             val coupon = CouponTransaction()
-            coupon.coupon = coponCode.toString()
+            coupon.coupon = couponCode.toString()
             coupon.scanned = "N"
             coupon.reportingFrom = "APP"
             if (Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())!!.userMaster.userType.equals(Constants.RETAILER, true))

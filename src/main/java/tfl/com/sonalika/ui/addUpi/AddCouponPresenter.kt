@@ -4,6 +4,8 @@ import android.app.Activity
 
 import io.paperdb.Paper
 
+import java.net.HttpURLConnection
+
 import javax.inject.Inject
 
 import retrofit2.Call
@@ -23,7 +25,7 @@ class AddCouponPresenter
 constructor() : Presenter<AddCouponView> {
     private lateinit var couponAdapter: CouponAdapter
     private lateinit var view: AddCouponView
-    private var respoinseBody: Response<ArrayList<CouponTransaction>>? = null
+    private var lastResponse: Response<ArrayList<CouponTransaction>>? = null
 
     override fun onCreate() {
     }
@@ -57,8 +59,8 @@ constructor() : Presenter<AddCouponView> {
         RestAPI.service(readUser).verifyCoupon(couponData).enqueue(object : Callback<ArrayList<CouponTransaction>> {
             override fun onResponse(call: Call<ArrayList<CouponTransaction>>?, response: Response<ArrayList<CouponTransaction>>?) {
                 view.stopDialog()
-                respoinseBody = response
-                if (response!!.code() == 200) {
+                lastResponse = response
+                if (response!!.code() == HttpURLConnection.HTTP_OK) {
                     setToAdapter(response.body()!!)
                 } else {
                     view.stopDialog()

@@ -15,15 +15,15 @@ class CouponAdapter
 (
         // get the activity and the coupon list
         private var mActivity: Activity,
-        private var mbody: ArrayList<CouponTransaction>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var coupons: ArrayList<CouponTransaction>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val mview = mActivity.layoutInflater.inflate(R.layout.list_coupon_data, parent, false)
-        return ViewHolder(mview)
+        val view = mActivity.layoutInflater.inflate(R.layout.list_coupon_data, parent, false)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val couponTransaction: CouponTransaction = mbody[position]
+        val couponTransaction: CouponTransaction = coupons[position]
         // Holders always come from onCreateViewHolder, so this cast holds.
         val viewHolder: ViewHolder = holder as ViewHolder
         viewHolder.bindItems(couponTransaction)
@@ -51,7 +51,7 @@ class CouponAdapter
 
     // This Method returns the size of the Array list
     override fun getItemCount(): Int {
-        return mbody.size
+        return coupons.size
     }
 
     // Ids equal positions, so they shift if the list order changes.
