@@ -89,7 +89,7 @@ class CustomSpinnerOrder(
             if (constraint.length >= 4) {
                 // This runs on the filter's worker thread, so the view must post dialog work to
                 // the UI thread.
-                view.showdilogs()
+                view.showDialogs()
                 val filterList = ArrayList<Any>()
                 val length = values.size
                 for (i in 0 until length) {
@@ -114,7 +114,7 @@ class CustomSpinnerOrder(
             return results
         }
 
-        override fun publishResults(contraint: CharSequence?, results: Filter.FilterResults?) {
+        override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
             if (results != null && results.values != null) {
                 view.stopDialogs()
                 val filteredList = results.values as ArrayList<Any>

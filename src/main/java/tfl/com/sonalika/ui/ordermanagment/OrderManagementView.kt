@@ -23,13 +23,13 @@ interface OrderManagementView : Presenter.View {
 
     fun setOrdersNumber(size : Int)
 
-    fun editOrder(orders: OrderManagement)
+    fun editOrder(order: OrderManagement)
 
     /**
-     * Called by CustomSpinnerOrder's filter; showdilogs is invoked from its background filtering
+     * Called by CustomSpinnerOrder's filter; showDialogs is invoked from its background filtering
      * pass.
      */
-    fun showdilogs()
+    fun showDialogs()
     fun stopDialogs()
 
     /**

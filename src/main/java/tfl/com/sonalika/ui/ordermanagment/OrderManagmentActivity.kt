@@ -224,11 +224,11 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         llpart.visibility = View.GONE
     }
 
-    override fun editOrder(orders: OrderManagement) {
+    override fun editOrder(order: OrderManagement) {
 
-        findViewById<EditText>(R.id.et_search).setText(orders.partNo)
+        findViewById<EditText>(R.id.et_search).setText(order.partNo)
 
-        findViewById<EditText>(R.id.et_quantity).setText(orders.qty)
+        findViewById<EditText>(R.id.et_quantity).setText(order.qty)
     }
 
     @OnClick(R.id.btn_submit)
@@ -256,7 +256,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         }
     }
 
-    override fun showdilogs() {
+    override fun showDialogs() {
         // Called from the filter's worker thread, so the dialog is shown through runOnUiThread.
         this@OrderManagmentActivity.runOnUiThread {
             SonalikaApplication.showDialog(this@OrderManagmentActivity, getString(R.string.please_wait_loading))
@@ -277,7 +277,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     @OnClick(R.id.btn_search_part)
-    internal fun serachFilter() {
+    internal fun searchFilter() {
         val filtersSearch = findViewById<EditText>(R.id.et_search).text.toString()
         // At least 4 characters are required, the same threshold CustomSpinnerOrder's filter uses.
         if (filtersSearch.isEmpty()) {

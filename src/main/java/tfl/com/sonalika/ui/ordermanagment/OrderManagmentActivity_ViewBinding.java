@@ -48,14 +48,12 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
         target.submitOrder$app_release();
       }
     });
-    // The handler is named serachFilter$app_release as it stands; renaming it requires changing
-    // this call.
-    view = Utils.findRequiredView(source, R.id.btn_search_part, "method 'serachFilter$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_search_part, "method 'searchFilter$app_release'");
     ivSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.serachFilter$app_release();
+        target.searchFilter$app_release();
       }
     });
   }

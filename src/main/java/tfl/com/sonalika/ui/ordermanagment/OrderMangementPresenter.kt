@@ -59,9 +59,9 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
         // from it on each call.
         val loginDetails = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
 
-        val sendToken = RestAPI.service(loginDetails).orderManagment(orderManagement)
+        val call = RestAPI.service(loginDetails).orderManagment(orderManagement)
 
-        sendToken!!.enqueue(object : Callback<Status> {
+        call!!.enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
                 val status = response!!.body()
                 // Only a code equal to SUCCESS_CODE counts as success: the server message is shown
@@ -146,7 +146,7 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
     }
 
 
-    fun getPartList(string: String) {
+    fun getPartList(partNo: String) {
 
 
         view.showDialog()
@@ -154,15 +154,15 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
         //***send Data to Server***//
 
         val loginDetails = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
-        val SendPartList = RestAPI.service(loginDetails).getFilteredPartList(string)
+        val call = RestAPI.service(loginDetails).getFilteredPartList(partNo)
 
-        SendPartList!!.enqueue(object : Callback<List<PartMaster>> {
+        call!!.enqueue(object : Callback<List<PartMaster>> {
             override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {
 
                 val partList = response!!.body()
                 // An empty list is treated like a missing body and reported as no parts.
                 if (partList != null && partList.size > 0) {
-                    view.setPartMasterList(partList!!)
+                    view.setPartMasterList(partList)
                     view.stopDialog()
 
                 } else {

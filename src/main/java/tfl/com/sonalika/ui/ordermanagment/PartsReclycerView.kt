@@ -32,7 +32,7 @@ class PartsReclycerView(activity: Activity, ordersList: ArrayList<OrderManagemen
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
 
-        val orders = mOrderList.get(position)
+        val order = mOrderList.get(position)
 
         holder!!.itemView.findViewById<LinearLayout>(R.id.iv_delete_order).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -48,19 +48,19 @@ class PartsReclycerView(activity: Activity, ordersList: ArrayList<OrderManagemen
         })
 
         holder.itemView.findViewById<LinearLayout>(R.id.iv_edit_order).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 val current = holder.adapterPosition
                 if (current == RecyclerView.NO_POSITION) return
                 // The count is reported before removal, so it still includes the row being edited.
                 orderView.setOrdersNumber(mOrderList.size)
                 // The order captured at bind time goes to the editor, and then its row is dropped.
-                orderView.editOrder(orders)
+                orderView.editOrder(order)
                 mOrderList.removeAt(current)
                 notifyItemRemoved(current)
             }
         })
 
-        (holder as ViewHolder).bindItems(orders)
+        (holder as ViewHolder).bindItems(order)
     }
 
     /**
@@ -80,16 +80,16 @@ class PartsReclycerView(activity: Activity, ordersList: ArrayList<OrderManagemen
 
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindItems(orders: OrderManagement) {
+        fun bindItems(order: OrderManagement) {
 
             var tvPartNo = itemView.findViewById<TextView>(R.id.tv_part_no)
-            tvPartNo.text = orders.partNo
+            tvPartNo.text = order.partNo
 
             var tvPartDesc = itemView.findViewById<TextView>(R.id.tv_part_desc)
-            tvPartDesc.text = orders.partDesc
+            tvPartDesc.text = order.partDesc
 
             var tvQuantity = itemView.findViewById<TextView>(R.id.tv_quantity)
-            tvQuantity.text = orders.qty
+            tvQuantity.text = order.qty
         }
     }
 
