@@ -98,15 +98,15 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
 
     @OnClick(R.id.btn_submit)
     internal fun onSubmit() {
-        val et_pan_no_otp_view = findViewById<View>(R.id.et_pan_no) as EditText
-        val str_pan_no = et_pan_no_otp_view.text.toString()
+        val etPanNo = findViewById<View>(R.id.et_pan_no) as EditText
+        val panNo = etPanNo.text.toString()
 
         // The checks run in order: empty, then format, then photo. Each shows a message and
         // returns, so sendPanData only gets a valid number and a non-empty panfile.
-        if (str_pan_no.isEmpty()) {
+        if (panNo.isEmpty()) {
             showError("Please enter PAN number")
             return
-        } else if (!AppUtils.Network.isValidPan(str_pan_no)) {
+        } else if (!AppUtils.Network.isValidPan(panNo)) {
             showError("Please enter valid PAN number")
             return
         } else if (panfile.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
             return
         }
 
-        presenter.sendPanData(str_pan_no, panfile)
+        presenter.sendPanData(panNo, panfile)
     }
 
     private fun takePhotoFromCamera(code: Int) {
@@ -136,7 +136,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
                 }
             } else {
                 //Ask Camera Permission
-                ActivityCompat.requestPermissions(this as Activity, arrayOf(Manifest.permission.CAMERA), PermissionUtils.REQUEST_CAMERA_PERMISSION)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), PermissionUtils.REQUEST_CAMERA_PERMISSION)
             }
         } else {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -156,7 +156,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
         // one.
         if (mImageUri == null) {
             image = data.extras?.get("data") as Bitmap
-            mImageUri = AppUtils.Network.getImageUri(this, image!!)
+            mImageUri = AppUtils.Network.getImageUri(this, image)
         }
 
         var path: String? = null
@@ -175,12 +175,12 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
             return
         }
 
-        val fCoverImg = File(path)
+        val imageFile = File(path)
 
         if (requestCode == panPhoto) {
             // panfile keeps only the file name, and the name "null" becomes empty so onSubmit
             // rejects it. The full path goes to the file uploader, which the presenter reads back.
-            panfile = if (fCoverImg.name.isNotEmpty() && "null" != fCoverImg.name) fCoverImg.name else ""
+            panfile = if (imageFile.name.isNotEmpty() && "null" != imageFile.name) imageFile.name else ""
             Glide.with(this).load(mImageUri).into(findViewById<ImageView>(R.id.img_pan))
             FileUtils.setToFileUploader(requestCode, path)
         }

@@ -34,7 +34,6 @@ class OneTimeUpdateActivityTest {
 
     private fun storedUser() = Paper.book().read(Constants.KEY_USER, LoginDetails())
 
-    /** A bound button disables all bound buttons until the main looper runs the re-enabling it posts. */
     /** Taps the photo button with the camera permitted; returns the capture request the screen sends. */
     private fun capture(ots: OneTimeUpdateActivity): Intent {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
