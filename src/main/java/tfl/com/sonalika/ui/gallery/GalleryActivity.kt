@@ -53,12 +53,11 @@ class GalleryActivity : BaseActivity(), ContactUsView {
         presenter.onCreate()
         setUI()
 
-        val supportActionBar = getSupportActionBar()
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Only mode 1 shows the consent controls. A missing "mode" key reads as 0 and leaves them
         // hidden.
-        val intentValue = getIntent().extras.getInt("mode")
-        if (intentValue == 1) {
+        val mode = getIntent().extras.getInt("mode")
+        if (mode == 1) {
             findViewById<CheckBox>(R.id.cb_terms).visibility = View.VISIBLE
             findViewById<Button>(R.id.btn_proceed).visibility = View.VISIBLE
             findViewById<Spinner>(R.id.sp_language).visibility = View.VISIBLE
@@ -67,12 +66,12 @@ class GalleryActivity : BaseActivity(), ContactUsView {
 
     private fun setUI() {
         val userModel = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        val userTyoe = userModel.userType
+        val userType = userModel.userType
 
         // Only the terms text for the stored user type is shown. Other types see neither text.
-        if (userTyoe.equals(Constants.MECHANIC)) {
+        if (userType.equals(Constants.MECHANIC)) {
             findViewById<TextView>(R.id.tv_terms_mechanics).visibility = View.VISIBLE
-        } else if (userTyoe.equals(Constants.RETAILER)) {
+        } else if (userType.equals(Constants.RETAILER)) {
             findViewById<TextView>(R.id.tv_terms_retailers).visibility = View.VISIBLE
 
         }
