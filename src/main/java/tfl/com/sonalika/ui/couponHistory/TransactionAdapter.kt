@@ -33,8 +33,8 @@ class TransactionAdapter(private val mActivity:Activity,private var mCouponList:
         mCouponList = transList
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val activityList = mCouponList[position]
-        (holder as TransactionAdapter.ViewHolder).bindItems(activityList)
+        val transaction = mCouponList[position]
+        (holder as TransactionAdapter.ViewHolder).bindItems(transaction)
     }
 
     override fun getItemId(position: Int): Long {

@@ -26,8 +26,8 @@ class OrderHistoryAdapter(private val mActivity: Activity, private var morderLis
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val trList: OrderManagement = morderList[position]
-        (holder as ViewHolder).bindItems(trList)
+        val order: OrderManagement = morderList[position]
+        (holder as ViewHolder).bindItems(order)
     }
 
     override fun getItemCount(): Int {
@@ -35,12 +35,12 @@ class OrderHistoryAdapter(private val mActivity: Activity, private var morderLis
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindItems(partList: OrderManagement) {
-            itemView.tv_upi_code.text = partList.qty
-            itemView.tv_Points.text = partList.addedOn
-            itemView.tv_status.text = partList.status
-            itemView.tv_part_desc.text = partList.partDesc
-            itemView.tv_part_no.text = partList.partNo
+        fun bindItems(order: OrderManagement) {
+            itemView.tv_upi_code.text = order.qty
+            itemView.tv_Points.text = order.addedOn
+            itemView.tv_status.text = order.status
+            itemView.tv_part_desc.text = order.partDesc
+            itemView.tv_part_no.text = order.partNo
         }
     }
 

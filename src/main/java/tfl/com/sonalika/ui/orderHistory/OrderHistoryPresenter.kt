@@ -46,9 +46,9 @@ class OrderHistoryPresenter @Inject constructor() : Presenter<OrderHistoryView> 
     private fun loadOrderHistory() {
         view.showDialog()
         // Falls back to an empty LoginDetails when no user is stored under KEY_USER.
-        val book = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
+        val loginDetails = Paper.book().read<LoginDetails>(Constants.KEY_USER, LoginDetails())
 
-        val call = RestAPI.Service.service(book).getOrderList()
+        val call = RestAPI.Service.service(loginDetails).getOrderList()
         call!!.enqueue(object : Callback<List<OrderManagement>> {
             override fun onResponse(call: Call<List<OrderManagement>>?, response: Response<List<OrderManagement>>?) {
                 val orderList = response!!.body()
