@@ -51,9 +51,9 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
 
         val number = "<u><b><big><big>" + Constants.TOLL_FREE_NUMBER_VALUE +
                 "</big></big></b></u>"
-        val myColor = resources.getColor(R.color.colorAccent)
+        val accentColor = resources.getColor(R.color.colorAccent)
         // drop the alpha byte of the ARGB colour
-        val hexColor = String.format("%X", myColor).substring(2)
+        val hexColor = String.format("%X", accentColor).substring(2)
         // Any other user type gets neither the number nor the timing text, though the tap listener
         // below is still set.
         when{
@@ -75,7 +75,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
 
         // Tapping dials the toll-free number whatever the user type.
         tollFreeNumber.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 AppUtils.Network.doPhoneCall(
                     this@ContactUsActivity,
                     Constants.TOLL_FREE_NUMBER_VALUE.toString()

@@ -36,8 +36,7 @@ class UjjwalPointActivity:BaseActivity(), UjjwalPointView {
         presenter.onCreate()
         presenter.getPoints()
 
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
     }
 

@@ -51,8 +51,8 @@ class UjjwalPointPresenter @Inject constructor() : Presenter<UjjwalPointView> {
     fun getPoints() {
         view.showDialog()
         val loginDetails: LoginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        val gristService = RestAPI.Service.service(loginDetails).getUjjwalPoints()
-        gristService.enqueue(object : Callback<UjjwalPoints> {
+        val call = RestAPI.Service.service(loginDetails).getUjjwalPoints()
+        call.enqueue(object : Callback<UjjwalPoints> {
             override fun onFailure(call: Call<UjjwalPoints>, t: Throwable) {
                 view.stopDialog()
                 view.showError(R.string.error_problem_occured)
