@@ -159,17 +159,17 @@ public class HomeActivity : BaseActivity(), HomeView {
         // Index 0 is the first header view of the navigation drawer, which holds the name, mobile
         // number and profile image.
         val headerView = nav_view!!.getHeaderView(0)
-        val toolbarImage = headerView.findViewById(R.id.tv_UserName_header) as TextView
-        toolbarImage.text = userfullname
+        val tvUserNameHeader = headerView.findViewById(R.id.tv_UserName_header) as TextView
+        tvUserNameHeader.text = userfullname
 
-        val toolbarImage1 = headerView.findViewById(R.id.tv_mobile_number) as TextView
-        toolbarImage1.text = userDetails.mobileNo
+        val tvMobileNumberHeader = headerView.findViewById(R.id.tv_mobile_number) as TextView
+        tvMobileNumberHeader.text = userDetails.mobileNo
 
-        val img_prof = headerView.findViewById(R.id.ivProfileheader) as CircleImageView
+        val ivProfileHeader = headerView.findViewById(R.id.ivProfileheader) as CircleImageView
         // The photo is requested only when a file name exists. The URL is API_URL + "file/" +
         // photo + "/" + PERSONAL_PHOTOGRAPH.
         if (!userimage.isNullOrEmpty()) {
-            ImageDownloaderTask(img_prof).execute(APIService.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
+            ImageDownloaderTask(ivProfileHeader).execute(APIService.API_URL + "file/" + userimage + "/" + Constants.PERSONAL_PHOTOGRAPH)
         }
 
         val emailid = userDetails.email
@@ -489,15 +489,15 @@ public class HomeActivity : BaseActivity(), HomeView {
         }
     }
 
-    override fun showBannerDetails(bList : List<BannerDetails>) {
-        showUserBanner2(bList)
+    override fun showBannerDetails(banners : List<BannerDetails>) {
+        showUserBanner(banners)
     }
 
     /**
      * Shows banners one at a time in a dialog with Previous/Next arrows. An empty list shows
      * nothing. The list passed in must be an ArrayList, or the cast throws.
      */
-    fun showUserBanner2(bannerDetails: List<BannerDetails>) {
+    fun showUserBanner(bannerDetails: List<BannerDetails>) {
         val bannerList = bannerDetails as ArrayList<BannerDetails>
         if (!bannerList.isEmpty()) {
             // The click listeners capture this index, which stays within 0..size-1.
@@ -527,11 +527,11 @@ public class HomeActivity : BaseActivity(), HomeView {
             }
 
             mPrevious.setOnClickListener { v ->
-                if (currentItem !== 0) {
+                if (currentItem != 0) {
                     currentItem--
                     mNext.visibility = View.VISIBLE
                 }
-                if (currentItem === 0) {
+                if (currentItem == 0) {
                     mPrevious.visibility = View.GONE
                     mNext.visibility = View.VISIBLE
                 }

@@ -18,11 +18,11 @@ interface HomeView : Presenter.View {
     fun showError(@StringRes errorRes: Int)
     val context: Context
     fun setHomeButton()
-    fun showBannerDetails(bList: List<BannerDetails>)
+    fun showBannerDetails(banners: List<BannerDetails>)
     fun launchOneTime()
     /**
      * Receives the version carried by the login response, which may be null.
      */
-    fun showAppVersion(verion: String?)
+    fun showAppVersion(version: String?)
 
 }
