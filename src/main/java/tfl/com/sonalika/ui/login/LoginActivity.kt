@@ -44,8 +44,8 @@ class LoginActivity : BaseActivity(), LoginView {
 
 
     override fun initPresenter() {
-        presenter!!.attachView(this)
-        presenter!!.onCreate()
+        presenter.attachView(this)
+        presenter.onCreate()
         if (PrefUtil(this).getIsLoggedIn() && PrefUtil(this).getTermsAgreed()) {
             checkLanguage()
             startActivity(Intent(this, HomeActivity::class.java))
@@ -62,8 +62,7 @@ class LoginActivity : BaseActivity(), LoginView {
         val displayLanguage = AppUtils.Network.getLanguageCode(lang!!)
         val res = baseContext.resources
         val conf = res.configuration
-        var newLocale: Locale? = null
-        newLocale = Locale(displayLanguage)
+        val newLocale = Locale(displayLanguage)
         Paper.book().write(Constants.KEY_LANGUAGE, lang)
 
         Locale.setDefault(newLocale)
@@ -98,7 +97,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
         // For Request
         if (AppUtils.Network.isNetworkAvailable(this)) {
-            presenter!!.login(username.toString(), password.toString())
+            presenter.login(username.toString(), password.toString())
         } else {
             showError(R.string.error_network)
         }
@@ -161,7 +160,7 @@ class LoginActivity : BaseActivity(), LoginView {
         }
         val userDetails = LoginDetails()
         userDetails.userName = userName.toString()
-        presenter!!.forgotPassword(userDetails)
+        presenter.forgotPassword(userDetails)
     }
 
     override fun showAlertDialog(message: String?) {

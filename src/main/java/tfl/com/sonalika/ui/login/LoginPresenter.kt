@@ -22,7 +22,7 @@ constructor() : Presenter<LoginView> {
     private lateinit var view: LoginView
 
     override fun onCreate() {
-        view!!.hideToolbar()
+        view.hideToolbar()
     }
 
     override fun onStart() {
@@ -46,36 +46,34 @@ constructor() : Presenter<LoginView> {
     }
 
     fun login(userName: String, password: String) {
-        view!!.showDialog()
+        view.showDialog()
 
         val finalUserName = userName.trim()
         val finalPassword = password.trim()
         val details = ApplicationDetails()
-        details.appVersion = AppUtils.Network.getVersion(view!!.context)
-        details.reqFrom = view!!.context.getString(R.string.lbl_app)
+        details.appVersion = AppUtils.Network.getVersion(view.context)
+        details.reqFrom = view.context.getString(R.string.lbl_app)
         RestAPI.Service.service(finalUserName, finalPassword).getLoginUser().enqueue(object : Callback<LoginDetails> {
             override fun onResponse(call: Call<LoginDetails>, response: Response<LoginDetails>) {
                 val loginDetails = response.body()
                 if (loginDetails != null) {
                     loginDetails.name = finalUserName
                     loginDetails.password = finalPassword
-                    view!!.stopDialog()
-                    val latestVersion = loginDetails.verion
+                    view.stopDialog()
                     if ("APM".equals(loginDetails.userType, ignoreCase = true)) {
-                        view!!.showError(R.string.error_apm_login_error)
+                        view.showError(R.string.error_apm_login_error)
                         return
                     }
-                    val appVersion = AppUtils.Network.getVersion(view!!.context)
-                    view!!.setPreferences(loginDetails)
+                    view.setPreferences(loginDetails)
                 } else {
-                    view!!.showError(R.string.error_invalid_credentails)
+                    view.showError(R.string.error_invalid_credentails)
                 }
-                view!!.stopDialog()
+                view.stopDialog()
             }
 
             override fun onFailure(call: Call<LoginDetails>, t: Throwable) {
-                view!!.stopDialog()
-                view!!.showError(R.string.error_problem_occured)
+                view.stopDialog()
+                view.showError(R.string.error_problem_occured)
             }
         })
     }
@@ -88,20 +86,20 @@ constructor() : Presenter<LoginView> {
             override fun onResponse(call: Call<Status?>?, response: Response<Status?>?) {
                 val status = response!!.body()
                 if (status != null && status.code == Constants.SUCCESS_CODE) {
-                    view!!.stopDialog()
-                    view!!.showAlertDialog(status.message)
+                    view.stopDialog()
+                    view.showAlertDialog(status.message)
                 } else if (status != null && status.code != Constants.SUCCESS_CODE) {
-                    view!!.stopDialog()
-                    Toast.makeText(view!!.context, R.string.error_invalid_credentails, Toast.LENGTH_LONG).show()
+                    view.stopDialog()
+                    Toast.makeText(view.context, R.string.error_invalid_credentails, Toast.LENGTH_LONG).show()
                 } else {
-                    view!!.stopDialog()
-                    Toast.makeText(view!!.context, R.string.error_problem_occured, Toast.LENGTH_SHORT).show()
+                    view.stopDialog()
+                    Toast.makeText(view.context, R.string.error_problem_occured, Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<Status?>?, t: Throwable?) {
-                view!!.stopDialog()
-                Toast.makeText(view!!.context, R.string.error_problem_occured, Toast.LENGTH_SHORT).show()
+                view.stopDialog()
+                Toast.makeText(view.context, R.string.error_problem_occured, Toast.LENGTH_SHORT).show()
             }
         })
     }
