@@ -49,8 +49,8 @@ class CustomSpinnerOrder(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent) as TextView
-        val `object` = values[position]
-        val mapString = Gson().toJson(`object`)
+        val item = values[position]
+        val mapString = Gson().toJson(item)
         if (type.equals(Constants.PART_MASTER, ignoreCase = true)) {
             val partMaster = Gson().fromJson(mapString, PartMaster::class.java)
             view.text = partMaster.partNo
@@ -60,8 +60,8 @@ class CustomSpinnerOrder(
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val label = super.getDropDownView(position, convertView, parent) as TextView
-        val `object` = values[position]
-        val mapString = Gson().toJson(`object`)
+        val item = values[position]
+        val mapString = Gson().toJson(item)
         if (type.equals(Constants.PART_MASTER, ignoreCase = true)) {
             val partMaster = Gson().fromJson(mapString, PartMaster::class.java)
             label.text = partMaster.partNo + "\n" + partMaster.partDesc

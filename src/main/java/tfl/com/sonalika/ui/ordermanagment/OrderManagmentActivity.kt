@@ -198,12 +198,12 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
             findViewById<Button>(R.id.btn_submit).text = "Submit(" + orders.size + ")"
             // The adapter and layout manager are rebuilt on every add rather than notified.
-            val partsReclycerView = PartsReclycerView(this, orders, this)
+            val partsAdapter = OrderedPartsAdapter(this, orders, this)
 
 
             val recyclerList = findViewById<RecyclerView>(R.id.rl_part_list)
             recyclerList.layoutManager = LinearLayoutManager(getContext())
-            recyclerList.adapter = partsReclycerView
+            recyclerList.adapter = partsAdapter
 
             findViewById<AutoCompleteTextView>(R.id.actv_parts).setText("")
 

@@ -12,7 +12,7 @@ import tfl.com.sonalika.model.OrderManagement
 /**
  * The list passed in is shared, not copied, so row removals here also change the caller's list.
  */
-class PartsReclycerView(activity: Activity, ordersList: ArrayList<OrderManagement>, view: OrderManagementView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OrderedPartsAdapter(activity: Activity, ordersList: ArrayList<OrderManagement>, view: OrderManagementView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var mActivity: Activity = activity
 
