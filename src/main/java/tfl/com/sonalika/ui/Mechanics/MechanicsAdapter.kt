@@ -63,7 +63,7 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
 
         } else {
             // For example, photo "abc" gives API_URL + "file/abc/" + PERSONAL_PHOTOGRAPH.
-            ImageDownloaderTask(holder!!.itemView.findViewById(R.id.ivProfile) as CircleImageView).execute(APIService.API_URL + "file/" + photo + "/" + Constants.PERSONAL_PHOTOGRAPH)
+            ImageDownloaderTask(holder!!.itemView.findViewById<CircleImageView>(R.id.ivProfile)).execute(APIService.API_URL + "file/" + photo + "/" + Constants.PERSONAL_PHOTOGRAPH)
         }
 
         holder!!.itemView.iv_whatsapp.setOnClickListener {

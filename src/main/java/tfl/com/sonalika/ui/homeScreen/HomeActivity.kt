@@ -159,13 +159,13 @@ public class HomeActivity : BaseActivity(), HomeView {
         // Index 0 is the first header view of the navigation drawer, which holds the name, mobile
         // number and profile image.
         val headerView = nav_view!!.getHeaderView(0)
-        val tvUserNameHeader = headerView.findViewById(R.id.tv_UserName_header) as TextView
+        val tvUserNameHeader = headerView.findViewById<TextView>(R.id.tv_UserName_header)
         tvUserNameHeader.text = userfullname
 
-        val tvMobileNumberHeader = headerView.findViewById(R.id.tv_mobile_number) as TextView
+        val tvMobileNumberHeader = headerView.findViewById<TextView>(R.id.tv_mobile_number)
         tvMobileNumberHeader.text = userDetails.mobileNo
 
-        val ivProfileHeader = headerView.findViewById(R.id.ivProfileheader) as CircleImageView
+        val ivProfileHeader = headerView.findViewById<CircleImageView>(R.id.ivProfileheader)
         // The photo is requested only when a file name exists. The URL is API_URL + "file/" +
         // photo + "/" + PERSONAL_PHOTOGRAPH.
         if (!userimage.isNullOrEmpty()) {

@@ -81,16 +81,16 @@ class LoginActivity : BaseActivity(), LoginView {
 
     @OnClick(R.id.btnSignIn)
     internal fun onClickSignIn() {
-        val username = (findViewById<View>(R.id.etUserName) as EditText).text
-        val password = (findViewById<View>(R.id.etPassword) as EditText).text
+        val username = findViewById<EditText>(R.id.etUserName).text
+        val password = findViewById<EditText>(R.id.etPassword).text
 
         if (username == null || username.isEmpty()) {
-            (findViewById<View>(R.id.etUserName) as EditText).error = getString(R.string.error_user)
+            findViewById<EditText>(R.id.etUserName).error = getString(R.string.error_user)
             findViewById<View>(R.id.etUserName).requestFocus()
             return
         }
         if (password == null || password.isEmpty()) {
-            (findViewById<View>(R.id.etPassword) as EditText).error = getString(R.string.error_password)
+            findViewById<EditText>(R.id.etPassword).error = getString(R.string.error_password)
             findViewById<View>(R.id.etPassword).requestFocus()
             return
         }
@@ -152,9 +152,9 @@ class LoginActivity : BaseActivity(), LoginView {
 
     @OnClick(R.id.tvForgotPassword)
     internal fun onClickForgotPassword() {
-        val userName = (findViewById<View>(R.id.etUserName) as EditText).text
+        val userName = findViewById<EditText>(R.id.etUserName).text
         if (userName == null || userName.isEmpty()) {
-            (findViewById<View>(R.id.etUserName) as EditText).error = getString(R.string.error_user)
+            findViewById<EditText>(R.id.etUserName).error = getString(R.string.error_user)
             findViewById<View>(R.id.etUserName).requestFocus()
             return
         }

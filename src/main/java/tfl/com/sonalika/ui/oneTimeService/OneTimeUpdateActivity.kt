@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import android.support.annotation.StringRes
 import android.support.v4.app.ActivityCompat
 import android.view.MenuItem
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
@@ -98,7 +97,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
 
     @OnClick(R.id.btn_submit)
     internal fun onSubmit() {
-        val etPanNo = findViewById<View>(R.id.et_pan_no) as EditText
+        val etPanNo = findViewById<EditText>(R.id.et_pan_no)
         val panNo = etPanNo.text.toString()
 
         // The checks run in order: empty, then format, then photo. Each shows a message and
