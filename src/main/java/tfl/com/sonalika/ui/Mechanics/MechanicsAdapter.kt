@@ -173,23 +173,23 @@ class MechanicsAdapter(private var mActivity: Activity, userList: List<UserMaste
          * here.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            val mUsersList = tempUserList
+            val allUsers = tempUserList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
 
                 val filterList = ArrayList<UserMaster>()
 
-                for (i in mUsersList.indices) {
-                    if (mUsersList[i].name!!.toUpperCase().contains(constraint.toString().toUpperCase()) || mUsersList[i].userId!!.contains(constraint.toString())) {
-                        filterList.add(mUsersList[i])
+                for (i in allUsers.indices) {
+                    if (allUsers[i].name!!.toUpperCase().contains(constraint.toString().toUpperCase()) || allUsers[i].userId!!.contains(constraint.toString())) {
+                        filterList.add(allUsers[i])
                     }
                 }
 
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = mUsersList.size
-                results.values = mUsersList
+                results.count = allUsers.size
+                results.values = allUsers
             }
 
 

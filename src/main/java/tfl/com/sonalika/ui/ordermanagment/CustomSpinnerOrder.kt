@@ -81,7 +81,7 @@ class CustomSpinnerOrder(
 
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             // Start from the full list so each query filters everything, not the previous result.
-            val values = tempValues
+            val allValues = tempValues
             val results = Filter.FilterResults()
 
             // Below 4 characters the full list is returned unfiltered. Above that, the match is a
@@ -91,9 +91,9 @@ class CustomSpinnerOrder(
                 // the UI thread.
                 view.showDialogs()
                 val filterList = ArrayList<Any>()
-                val length = values.size
+                val length = allValues.size
                 for (i in 0 until length) {
-                    val mapString = Gson().toJson(values[i])
+                    val mapString = Gson().toJson(allValues[i])
                     val partMaster = Gson().fromJson(mapString, PartMaster::class.java)
                     if (partMaster is PartMaster) {
                         if (partMaster.partNo!!.startsWith(constraint.toString(), ignoreCase = true)) {
@@ -107,8 +107,8 @@ class CustomSpinnerOrder(
 
 
             } else {
-                results.count = values.size
-                results.values = ArrayList(values.asList())
+                results.count = allValues.size
+                results.values = ArrayList(allValues.asList())
             }
 
             return results
