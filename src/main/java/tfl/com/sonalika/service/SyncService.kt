@@ -33,7 +33,7 @@ class SyncService : IntentService("SyncService") {
         MasterRepository.getAllPostOffices()
         MasterRepository.getCityMaster()
         val prefUtil = PrefUtil(this)
-        if (AppUtils.Network.isNetworkAvailable(this) && prefUtil.isLoggedIn) {
+        if (AppUtils.isNetworkAvailable(this) && prefUtil.isLoggedIn) {
             syncData(user)
         }
         // Home shows its loading dialog until this arrives.

@@ -21,7 +21,7 @@ import tfl.com.sonalika.model.UserMaster
 
 class AppUtils {
 
-    companion object Network {
+    companion object {
         val isNewUser: Boolean
             get() = false
 

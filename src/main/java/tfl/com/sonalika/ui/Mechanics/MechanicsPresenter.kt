@@ -147,7 +147,7 @@ class MechanicsPresenter @Inject constructor() : Presenter<MechanicsView> {
     fun openAddMechanic(userType: CharSequence?) {
         val intent = Intent(view.getContext(), AddMechanicActivity::class.java)
         // Sets a blank shared UserMaster before AddMechanicActivity opens.
-        AppUtils.Network.setUserMaster(UserMaster())
+        AppUtils.setUserMaster(UserMaster())
         intent.putExtra("userType",userType)
         view.getContext().startActivity(intent)
     }

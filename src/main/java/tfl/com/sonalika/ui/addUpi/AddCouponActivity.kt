@@ -102,7 +102,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
             findViewById<EditText>(R.id.et_mobileNo1).error = getString(R.string.please_enter_mobile_number)
             findViewById<EditText>(R.id.et_mobileNo1).requestFocus()
             return
-        } else if (!AppUtils.Network.isContactno(mobileNo)) {
+        } else if (!AppUtils.isContactno(mobileNo)) {
             findViewById<EditText>(R.id.et_mobileNo1).error = getString(R.string.error_phone_valid)
             findViewById<EditText>(R.id.et_mobileNo1).requestFocus()
             return
@@ -159,7 +159,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
                             Toast.makeText(this, getString(R.string.scan_10_digit), Toast.LENGTH_SHORT).show()
                         }
 
-                        if (AppUtils.Network.isNetworkAvailable(this)) {
+                        if (AppUtils.isNetworkAvailable(this)) {
                             if(isValidQrCode){
                                 presenter.verifyCoupon(couponList)
                                 findViewById<EditText>(R.id.etScanCode).setText("")
@@ -243,7 +243,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
     @OnClick(R.id.btnSubmitUPI)
     internal fun onClickSubmitUpi() {
-        if (!AppUtils.Network.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showError(R.string.error_network)
             return
         }

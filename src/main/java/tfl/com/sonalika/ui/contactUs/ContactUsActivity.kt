@@ -76,7 +76,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
         // Tapping dials the toll-free number whatever the user type.
         tollFreeNumber.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                AppUtils.Network.doPhoneCall(
+                AppUtils.doPhoneCall(
                     this@ContactUsActivity,
                     Constants.TOLL_FREE_NUMBER_VALUE.toString()
                 )

@@ -134,7 +134,7 @@ class GalleryActivity : BaseActivity(), ContactUsView {
         // skipped.
         if (!lang.equals(languageSelected, ignoreCase = true) && languageSelected.isNotEmpty()) {
 
-            val languageToLoad = AppUtils.Network.getLanguageCode(languageSelected) // language code
+            val languageToLoad = AppUtils.getLanguageCode(languageSelected) // language code
 
             val context: Context = baseContext
             val resources: Resources = context.resources

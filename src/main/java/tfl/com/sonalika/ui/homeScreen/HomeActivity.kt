@@ -252,7 +252,7 @@ public class HomeActivity : BaseActivity(), HomeView {
     @OnClick(R.id.ll_mechanics)
     internal fun onMechanic() {
         CacheUtils.setFromOTS(0)
-        if (!AppUtils.Network.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showError(R.string.error_network)
         }
         else {
@@ -264,7 +264,7 @@ public class HomeActivity : BaseActivity(), HomeView {
     @OnClick(R.id.ll_retailer)
     internal fun onRetailer() {
         CacheUtils.setFromOTS(0)
-        if (!AppUtils.Network.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showError(R.string.error_network)
         }
         else {
@@ -275,7 +275,7 @@ public class HomeActivity : BaseActivity(), HomeView {
     @OnClick(R.id.ll_add_user)
     internal fun onClickMechanic() {
         CacheUtils.setFromOTS(0)
-        if (!AppUtils.Network.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showError(R.string.error_network)
         }
         else {
@@ -349,7 +349,7 @@ public class HomeActivity : BaseActivity(), HomeView {
 
                 R.id.menu_redemption_history -> {
                     CacheUtils.setFromOTS(0)
-                    if (!AppUtils.Network.isNetworkAvailable(this@HomeActivity)) {
+                    if (!AppUtils.isNetworkAvailable(this@HomeActivity)) {
                         showError(R.string.error_network)
                     }
                     else {
@@ -371,7 +371,7 @@ public class HomeActivity : BaseActivity(), HomeView {
                     startActivity(intent1)
                 }
                 R.id.menu_order_managment -> {
-                    if (!AppUtils.Network.isNetworkAvailable(this@HomeActivity)) {
+                    if (!AppUtils.isNetworkAvailable(this@HomeActivity)) {
                         showError(R.string.error_network)
                     }
                     else {
@@ -386,7 +386,7 @@ public class HomeActivity : BaseActivity(), HomeView {
                     startActivity(intent1)
                 }
                 R.id.menu_transaction_history -> {
-                    if (!AppUtils.Network.isNetworkAvailable(this@HomeActivity)) {
+                    if (!AppUtils.isNetworkAvailable(this@HomeActivity)) {
                         showError(R.string.error_network)
                     }
                     else {
@@ -396,7 +396,7 @@ public class HomeActivity : BaseActivity(), HomeView {
                     }
                 }
                 R.id.menu_order_managment_history -> {
-                    if (!AppUtils.Network.isNetworkAvailable(this@HomeActivity)) {
+                    if (!AppUtils.isNetworkAvailable(this@HomeActivity)) {
                         showError(R.string.error_network)
                     }
                     else {
@@ -407,7 +407,7 @@ public class HomeActivity : BaseActivity(), HomeView {
                 }
 
                 R.id.menu_ujjwal_point -> {
-                    if (!AppUtils.Network.isNetworkAvailable(this@HomeActivity)) {
+                    if (!AppUtils.isNetworkAvailable(this@HomeActivity)) {
                         showError(R.string.error_network)
                     }
                     else {

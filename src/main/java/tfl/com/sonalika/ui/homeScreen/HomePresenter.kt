@@ -44,7 +44,7 @@ class HomePresenter @Inject constructor(): Presenter<HomeView> {
 
     private fun checkAppVersion() {
         val userModel: LoginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        val versionCode: String = AppUtils.Network.getVersion(view.context)
+        val versionCode: String = AppUtils.getVersion(view.context)
         // The reply is not inspected beyond reading its code. Any response just closes the dialog.
         RestAPI.Service.service(userModel).getAppVersion(versionCode)!!
             .enqueue(object : Callback<Status> {
@@ -63,7 +63,7 @@ class HomePresenter @Inject constructor(): Presenter<HomeView> {
 
     fun getBanners() {
         val userModel: LoginDetails = Paper.book().read(Constants.KEY_USER, LoginDetails())
-        AppUtils.Network.getVersion(view.context)
+        AppUtils.getVersion(view.context)
         RestAPI.Service.service(userModel).getHomeBanners()!!
             .enqueue(object : Callback<List<BannerDetails>> {
                 override fun onResponse(
@@ -132,7 +132,7 @@ class HomePresenter @Inject constructor(): Presenter<HomeView> {
         val userName = userDetails.name
         val userPassword = userDetails.password
         val applicationDetails = ApplicationDetails()
-        applicationDetails.appVersion = AppUtils.Network.getVersion(view.context)
+        applicationDetails.appVersion = AppUtils.getVersion(view.context)
         applicationDetails.reqFrom = view.context.getString(R.string.lbl_app)
 
         // Logs in again with the stored credentials to refresh the saved user record.

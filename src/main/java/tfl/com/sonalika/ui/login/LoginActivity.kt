@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity(), LoginView {
         if (TextUtils.isEmpty(lang))
             return
 
-        val displayLanguage = AppUtils.Network.getLanguageCode(lang!!)
+        val displayLanguage = AppUtils.getLanguageCode(lang!!)
         val res = baseContext.resources
         val conf = res.configuration
         val newLocale = Locale(displayLanguage)
@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity(), LoginView {
         }
 
         // For Request
-        if (AppUtils.Network.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             presenter.login(username.toString(), password.toString())
         } else {
             showError(R.string.error_network)

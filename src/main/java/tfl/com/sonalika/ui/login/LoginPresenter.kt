@@ -51,7 +51,7 @@ constructor() : Presenter<LoginView> {
         val finalUserName = userName.trim()
         val finalPassword = password.trim()
         val details = ApplicationDetails()
-        details.appVersion = AppUtils.Network.getVersion(view.context)
+        details.appVersion = AppUtils.getVersion(view.context)
         details.reqFrom = view.context.getString(R.string.lbl_app)
         RestAPI.Service.service(finalUserName, finalPassword).getLoginUser().enqueue(object : Callback<LoginDetails> {
             override fun onResponse(call: Call<LoginDetails>, response: Response<LoginDetails>) {

@@ -105,7 +105,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
         if (panNo.isEmpty()) {
             showError("Please enter PAN number")
             return
-        } else if (!AppUtils.Network.isValidPan(panNo)) {
+        } else if (!AppUtils.isValidPan(panNo)) {
             showError("Please enter valid PAN number")
             return
         } else if (panfile.isNullOrEmpty()) {
@@ -155,7 +155,7 @@ class OneTimeUpdateActivity : BaseActivity(), OneTimeView {
         // one.
         if (mImageUri == null) {
             image = data.extras?.get("data") as Bitmap
-            mImageUri = AppUtils.Network.getImageUri(this, image)
+            mImageUri = AppUtils.getImageUri(this, image)
         }
 
         var path: String? = null

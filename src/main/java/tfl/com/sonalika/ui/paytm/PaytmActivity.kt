@@ -80,9 +80,9 @@ class PaytmActivity : BaseActivity(), PaytmView {
     private fun setClicks() {
         btnPaytmKyc?.setOnClickListener {
 
-            if(!AppUtils.Network.isContactno(etPaytmNo?.text.toString().trim())){
+            if(!AppUtils.isContactno(etPaytmNo?.text.toString().trim())){
                 showError(getString(R.string.please_provide_mobile_number));
-            }else if(AppUtils.Network.isContactno(etPaytmNo?.text.toString().trim())){
+            }else if(AppUtils.isContactno(etPaytmNo?.text.toString().trim())){
                 presenter.savePaytmData()
             }
         }

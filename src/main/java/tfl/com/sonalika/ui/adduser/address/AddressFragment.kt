@@ -72,7 +72,7 @@ class AddressFragment : BaseFragment(), AddressView {
     override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
-        user = AppUtils.Network.getUserMaster()
+        user = AppUtils.getUserMaster()
         setUI()
     }
 
@@ -233,7 +233,7 @@ class AddressFragment : BaseFragment(), AddressView {
 
                 // The user is stored before the second location-service check, so returning below
                 // keeps the entered data.
-                AppUtils.Network.setUserMaster(user)
+                AppUtils.setUserMaster(user)
 
                 if (!presenter.checkLocationServiceEnabled()) {
                     presenter.requestLocationService()

@@ -94,7 +94,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         // Runs after presenter.onCreate, and setUI uses view!!, so the layout must already be
         // inflated when initPresenter is called.
-        user = AppUtils.Network.getUserMaster()
+        user = AppUtils.getUserMaster()
         setUI()
     }
 
@@ -138,7 +138,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     internal fun openAddUser() {
         // Connectivity is checked before any validation, so offline input shows only the network
         // error.
-        if (!AppUtils.Network.isNetworkAvailable(view!!.context)){
+        if (!AppUtils.isNetworkAvailable(view!!.context)){
             showError(R.string.error_network)
             return
         }
@@ -237,7 +237,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     private fun photoFile(photoUri: Uri): File {
         val imagePath = if (photoUri.scheme == ContentResolver.SCHEME_CONTENT) FileUtils.compressImage(view!!.context, photoUri.toString()) else photoUri.path
         val file = File(imagePath!!)
-        val moved = AppUtils.Network.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
+        val moved = AppUtils.getMediaStorageDir(view!!.context, photoUri.lastPathSegment!!)
         return if (file.renameTo(moved)) moved else file
     }
 
@@ -390,7 +390,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
     companion object {
         /**
-         * Takes no arguments. The user state comes from AppUtils.Network.getUserMaster in
+         * Takes no arguments. The user state comes from AppUtils.getUserMaster in
          * initPresenter.
          */
         fun start(): BusinessInfoFragment {

@@ -16,7 +16,7 @@ import tfl.com.sonalika.model.UserMaster
 import tfl.com.sonalika.utils.AppUtils
 
 /**
- * Firm-details step of the add-user flow; edits the shared UserMaster from AppUtils.Network and
+ * Firm-details step of the add-user flow; edits the shared UserMaster from AppUtils and
  * hands navigation to FirmPresenter.
  */
 class FirmFragment : BaseFragment(),FirmView {
@@ -62,7 +62,7 @@ class FirmFragment : BaseFragment(),FirmView {
     override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
-        user = AppUtils.Network.getUserMaster()
+        user = AppUtils.getUserMaster()
         setUI()
     }
     private fun setUI()

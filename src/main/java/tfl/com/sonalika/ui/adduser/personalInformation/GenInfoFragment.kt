@@ -81,7 +81,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         // Loaded after the spinner setup, and setUI depends on it. A null user leaves the form
         // empty.
-        user = AppUtils.Network.getUserMaster()
+        user = AppUtils.getUserMaster()
         setUI()
     }
 
