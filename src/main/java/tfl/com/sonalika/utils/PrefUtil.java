@@ -34,11 +34,11 @@ public class PrefUtil {
         preferences.edit().putBoolean(TERMS_AGREED, termsAgreed).apply();
     }
 
-    public boolean getIsAdapterCount() {
+    public boolean getHasEarlierRedemption() {
         return preferences.getBoolean(IS_ADAPTER_COUNT, false);
     }
 
-    public void setIsAdapterCount(boolean isAdapterCount) {
-        preferences.edit().putBoolean(IS_ADAPTER_COUNT, isAdapterCount).apply();
+    public void setHasEarlierRedemption(boolean hasEarlierRedemption) {
+        preferences.edit().putBoolean(IS_ADAPTER_COUNT, hasEarlierRedemption).apply();
     }
 }

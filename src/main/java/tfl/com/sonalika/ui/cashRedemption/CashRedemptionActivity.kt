@@ -55,9 +55,9 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
         tvPoints = findViewById(R.id.tv_points)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        // Earlier redemptions are looked up only while isAdapterCount is false. The same flag also
-        // lifts the 1500 balance minimum in redeemCash.
-        if (!PrefUtil(this).isAdapterCount) {
+        // Earlier redemptions are looked up only while hasEarlierRedemption is false. The same flag
+        // also lifts the 1500 balance minimum in redeemCash.
+        if (!PrefUtil(this).hasEarlierRedemption) {
             presenter.checkEarlierRedemptions()
         }
         val loginMaster = Paper.book()
@@ -554,7 +554,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                 if (!paytmStatus.trim().equals("DE_001")) {
                     findViewById<RadioButton>(R.id.rb_cash).isChecked = false
                     findViewById<RadioButton>(R.id.rb_paytm).isChecked = false
-                    if (PrefUtil(this@CashRedemptionActivity).isAdapterCount) {
+                    if (PrefUtil(this@CashRedemptionActivity).hasEarlierRedemption) {
                         if (amountEntered <= currentBalance) {
                             presenter.doPaytmRedemption(redemptionRequest)
                         } else {
@@ -572,7 +572,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
             // and anything else to doPaytmRedemption.
             if (!isHomeActivityRedemption.equals(Constants.HOME_REDEEMPTION) &&
                 !isFromHomeToPaytmActivity.equals(Constants.HOME_TO_PAYTM_ACTIVITY)) {
-                if (PrefUtil(this@CashRedemptionActivity).isAdapterCount) {
+                if (PrefUtil(this@CashRedemptionActivity).hasEarlierRedemption) {
                     if (amountEntered <= currentBalance) {
                         if (findViewById<RadioButton>(R.id.rb_cash).isChecked) {
                             presenter.doRedemption(redemptionRequest)
@@ -595,7 +595,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                 val paytmStatus = CacheUtils.getPaytmStatus()
                 // With "DE_001" the cash and paytm buttons are switched
                 if (paytmStatus.trim().equals("DE_001")) {
-                    if (PrefUtil(this@CashRedemptionActivity).isAdapterCount) {
+                    if (PrefUtil(this@CashRedemptionActivity).hasEarlierRedemption) {
                         if (amountEntered <= currentBalance) {
                             if (findViewById<RadioButton>(R.id.rb_cash).isChecked) {
                                 presenter.doPaytmRedemption(redemptionRequest)
@@ -614,7 +614,7 @@ class CashRedemptionActivity : BaseActivity(), CashRedemptionView {
                     } else {
                         showError(R.string.minmum_points)
                     }
-                } else if (PrefUtil(this@CashRedemptionActivity).isAdapterCount) {
+                } else if (PrefUtil(this@CashRedemptionActivity).hasEarlierRedemption) {
                     if (amountEntered <= currentBalance) {
                         if (findViewById<RadioButton>(R.id.rb_cash).isChecked) {
                             presenter.doRedemption(redemptionRequest)

@@ -74,7 +74,7 @@ constructor() : Presenter<CashRedemptionView> {
                 val body = response!!.body()
 
                 if (body != null && body.size > 0) {
-                    PrefUtil(view.getContext()).setIsAdapterCount(true)
+                    PrefUtil(view.getContext()).setHasEarlierRedemption(true)
                 }
             }
 

@@ -103,7 +103,7 @@ class CashRedemptionActivityTest {
 
         // with an earlier redemption a balance of 1500 is enough
         val again = open("mech1", "mech@123")
-        TestApp.waitUntil { PrefUtil(again).isAdapterCount }
+        TestApp.waitUntil { PrefUtil(again).hasEarlierRedemption }
         assertEquals("1500", text(again, R.id.tv_points))
         assertEquals("Your cash redemption request of 500 points has been placed. Balance: 1000",
             redeem(again, "500", answered = true))
