@@ -116,7 +116,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     @OnClick(R.id.btn_back)
-    internal fun openAdd1() {
+    internal fun openFirmInfo() {
         val adharNo = (view!!.findViewById(R.id.et_adhar_no) as EditText).text
         val panNo = (view!!.findViewById(R.id.et_pan_no) as EditText).text
         val gstNo = (view!!.findViewById(R.id.et_gst_no) as EditText).text

@@ -54,14 +54,14 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The quoted text names the handler in
     // that error.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'openAdd1$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'openFirmInfo$app_release'");
     view2131296313 = view;
     // The debouncing listener ignores further clicks until the main-thread queue has run, so a
     // quick double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openAdd1$app_release();
+        target.openFirmInfo$app_release();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'openAddUser$app_release'");

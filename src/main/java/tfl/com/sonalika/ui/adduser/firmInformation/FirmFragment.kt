@@ -125,7 +125,7 @@ class FirmFragment : BaseFragment(),FirmView {
      * Saves whatever was typed without the firm-name check, so going back loses no input.
      */
     @OnClick(R.id.tv_back)
-    internal fun openAddress2Fragment() {
+    internal fun openAddress() {
         saveUserMaster()
         presenter.openAddress()
 

@@ -25,12 +25,12 @@ public final class FirmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_back, "method 'openAddress2Fragment$app_release'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'openAddress$app_release'");
     view2131296313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openAddress2Fragment$app_release();
+        target.openAddress$app_release();
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_next, "method 'openBusiInfo$app_release'");

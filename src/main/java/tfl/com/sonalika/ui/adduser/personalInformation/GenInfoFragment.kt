@@ -197,23 +197,23 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     }
 
     @OnItemSelected(R.id.sp_spe)
-    fun onStateSelect(position: Int) {
-        val sp_spe =(view!!.findViewById<Spinner>(R.id.sp_spe))
-        val obj = sp_spe.selectedItem
+    fun onSpeSelect(position: Int) {
+        val spSpe = view!!.findViewById<Spinner>(R.id.sp_spe)
+        val obj = spSpe.selectedItem
         // The selected item is round-tripped through JSON so it can be read as a CityMaster
         // whatever type the adapter holds.
         val ObjStr = Gson().toJson(obj)
-        val Objspe = Gson().fromJson(ObjStr, CityMaster::class.java)
+        val spe = Gson().fromJson(ObjStr, CityMaster::class.java)
         // Id 0 is the placeholder row, so nothing further is loaded until a real SPE is chosen. A
         // null id throws here.
-        if(Objspe.id!!.toInt() != 0){
+        if(spe.id!!.toInt() != 0){
             //GET Distributor
-            presenter.getMasters(DISTRIBUTOR, Objspe.id)
+            presenter.getMasters(DISTRIBUTOR, spe.id)
         }
     }
 
     @OnItemSelected(R.id.sp_distributor)
-    fun onDistrictSelect(position: Int) {
+    fun onDistributorSelect(position: Int) {
         val spDistributor =  view!!.findViewById<Spinner>(R.id.sp_distributor)
         val obj = spDistributor.selectedItem
         val ObjStr = Gson().toJson(obj)
@@ -226,7 +226,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     }
 
     @OnItemSelected(R.id.sp_stockiest)
-    fun onCitySelect(position: Int) {
+    fun onStockiestSelect(position: Int) {
         val spStockiest =  view!!.findViewById<Spinner>(R.id.sp_stockiest)
         val obj = spStockiest.selectedItem
         val ObjStr = Gson().toJson(obj)

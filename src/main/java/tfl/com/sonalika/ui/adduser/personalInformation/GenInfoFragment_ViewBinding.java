@@ -70,40 +70,40 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
     });
     // Spinners get item-selected listeners instead of debounced click listeners, because
     // AdapterView rejects setOnClickListener.
-    view = Utils.findRequiredView(source, R.id.sp_spe, "method 'onStateSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_spe, "method 'onSpeSelect'");
     view2131296598 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
         // Only the position is forwarded, and the row view and id are dropped. Android may also
         // fire this once when the adapter is first set, before any user choice.
-        target.onStateSelect(p2);
+        target.onSpeSelect(p2);
       }
 
       @Override
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.sp_distributor, "method 'onDistrictSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_distributor, "method 'onDistributorSelect'");
     view2131296592 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
         // The district position refers to the district adapter's current contents, which may
         // change after a state is picked.
-        target.onDistrictSelect(p2);
+        target.onDistributorSelect(p2);
       }
 
       @Override
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.sp_stockiest, "method 'onCitySelect'");
+    view = Utils.findRequiredView(source, R.id.sp_stockiest, "method 'onStockiestSelect'");
     view2131296600 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.onCitySelect(p2);
+        target.onStockiestSelect(p2);
       }
 
       @Override
