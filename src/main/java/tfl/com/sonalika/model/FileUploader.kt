@@ -20,27 +20,27 @@ class FileUploader {
       */
      var panFile: File? = null
 
-    fun getaadharPhoto(): MultipartBody.Part? {
+    fun getAadharPhoto(): MultipartBody.Part? {
         return aadharPhoto
     }
 
-    fun getpanPhoto(): MultipartBody.Part? {
+    fun getPanPhoto(): MultipartBody.Part? {
         return panPhoto
     }
 
-    fun getgstPhoto(): MultipartBody.Part? {
+    fun getGstPhoto(): MultipartBody.Part? {
         return gstPhoto
     }
 
-    fun getpersonalPhotograph(): MultipartBody.Part? {
+    fun getPersonalPhotograph(): MultipartBody.Part? {
         return personalPhotograph
     }
 
-    fun getgaragrPhotograph(): MultipartBody.Part? {
+    fun getGaragePhotograph(): MultipartBody.Part? {
         return garagrPhotograph
     }
 
-    fun getaccountPhotograph(): MultipartBody.Part? {
+    fun getAccountPhotograph(): MultipartBody.Part? {
         return accountPhotograph
     }
 
@@ -56,19 +56,19 @@ class FileUploader {
         this.panPhoto = panPhoto
     }
 
-    fun setgstPhoto(gstPhoto: MultipartBody.Part) {
+    fun setGstPhoto(gstPhoto: MultipartBody.Part) {
         this.gstPhoto = gstPhoto
     }
 
-    fun setpersonalPhotograph(personalPhotograph: MultipartBody.Part) {
+    fun setPersonalPhotograph(personalPhotograph: MultipartBody.Part) {
         this.personalPhotograph = personalPhotograph
     }
 
-    fun setgaragrPhotograph(garagrPhotograph: MultipartBody.Part) {
+    fun setGaragePhotograph(garagrPhotograph: MultipartBody.Part) {
         this.garagrPhotograph = garagrPhotograph
     }
 
-    fun setaccountPhotograph(accountPhotograph: MultipartBody.Part) {
+    fun setAccountPhotograph(accountPhotograph: MultipartBody.Part) {
         this.accountPhotograph = accountPhotograph
     }
 }

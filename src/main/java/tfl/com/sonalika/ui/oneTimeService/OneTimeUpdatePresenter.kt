@@ -61,7 +61,7 @@ class OneTimeUpdatePresenter @Inject constructor() : Presenter<OneTimeView> {
 
             override fun doInBackground(vararg voids: Void): tfl.com.sonalika.model.Status? {
                 var status = tfl.com.sonalika.model.Status()
-                val panPhoto = CacheUtils.getFileUploader().getpanPhoto()
+                val panPhoto = CacheUtils.getFileUploader().getPanPhoto()
                 // With no cached photo, the upload is skipped and still reports success, so the
                 // update goes out without panPhoto.
                 if (panPhoto != null) {

@@ -93,7 +93,7 @@ class OneTimeUpdateActivityTest {
         shadowOf(ots).receiveResult(capture(ots), Activity.RESULT_OK, Intent().putExtra("data", thumbnail))
         val kept = app.filesDir.listFiles()!!.single { it.name.startsWith("IMG_") }
         assertTrue(kept.length() > 0)
-        val part = CacheUtils.getFileUploader().getpanPhoto()!!
+        val part = CacheUtils.getFileUploader().getPanPhoto()!!
         assertTrue(part.headers()!!.get("Content-Disposition")!!.contains(kept.name))
         assertEquals(kept.length(), part.body().contentLength())
     }

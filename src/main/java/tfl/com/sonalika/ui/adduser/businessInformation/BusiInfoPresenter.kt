@@ -69,9 +69,9 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
 
                 if(fileUploader!=null)
                 {
-                    if(fileUploader.getaadharPhoto()!=null)
+                    if(fileUploader.getAadharPhoto()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.AADHAR_CARD,fileUploader.getaadharPhoto())
+                        val message = FileUtils.sendImageToServer(Constants.AADHAR_CARD,fileUploader.getAadharPhoto())
                         // An empty or null result counts as a failed upload. Returning here skips
                         // sendUser, so the user is never submitted with only some images replaced.
                         // On success the field holds the value the server returned instead of the
@@ -81,41 +81,41 @@ class BusiInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                         else
                             user.adhaarPhoto = message
                     }
-                    if(fileUploader.getpanPhoto()!=null)
+                    if(fileUploader.getPanPhoto()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.PAN_CARD,fileUploader.getpanPhoto())
+                        val message = FileUtils.sendImageToServer(Constants.PAN_CARD,fileUploader.getPanPhoto())
                         if(TextUtils.isEmpty(message))
                             return null
                         else
                             user.panPhoto = message
                     }
-                    if(fileUploader.getgstPhoto()!=null)
+                    if(fileUploader.getGstPhoto()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.GST_NO,fileUploader.getgstPhoto())
+                        val message = FileUtils.sendImageToServer(Constants.GST_NO,fileUploader.getGstPhoto())
                         if(TextUtils.isEmpty(message))
                             return null
                         else
                             user.gstPhoto = message
                     }
-                    if(fileUploader.getpersonalPhotograph()!=null)
+                    if(fileUploader.getPersonalPhotograph()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.PERSONAL_PHOTOGRAPH,fileUploader.getpersonalPhotograph())
+                        val message = FileUtils.sendImageToServer(Constants.PERSONAL_PHOTOGRAPH,fileUploader.getPersonalPhotograph())
                         if(TextUtils.isEmpty(message))
                             return null
                         else
                             user.photo = message
                     }
-                    if(fileUploader.getgaragrPhotograph()!=null)
+                    if(fileUploader.getGaragePhotograph()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.GARAGE_PHOTOGRAPH,fileUploader.getgaragrPhotograph())
+                        val message = FileUtils.sendImageToServer(Constants.GARAGE_PHOTOGRAPH,fileUploader.getGaragePhotograph())
                         if(TextUtils.isEmpty(message))
                             return null
                         else
                             user.shopPhoto = message
                     }
-                    if(fileUploader.getaccountPhotograph()!=null)
+                    if(fileUploader.getAccountPhotograph()!=null)
                     {
-                        val message = FileUtils.sendImageToServer(Constants.ACCOUNT_PHOTO,fileUploader.getaccountPhotograph())
+                        val message = FileUtils.sendImageToServer(Constants.ACCOUNT_PHOTO,fileUploader.getAccountPhotograph())
                         if(TextUtils.isEmpty(message))
                             return null
                         else

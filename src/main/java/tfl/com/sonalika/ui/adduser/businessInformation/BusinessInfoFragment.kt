@@ -171,15 +171,15 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         // Photo checks run in the order Aadhaar, personal photo, bank photo, and only the first
         // missing one is reported. PAN, GST and garage photos are optional here.
         user!!.fileuploader?.let {
-            if (user!!.fileuploader!!.getaadharPhoto() == null){
+            if (user!!.fileuploader!!.getAadharPhoto() == null){
                 showError(R.string.please_capture_aadhar_card_photo)
                 return
             }
-            if (user!!.fileuploader!!.getpersonalPhotograph() == null){
+            if (user!!.fileuploader!!.getPersonalPhotograph() == null){
                 showError(R.string.please_capture_person_photo)
                 return
             }
-            if (user!!.fileuploader!!.getaccountPhotograph() == null){
+            if (user!!.fileuploader!!.getAccountPhotograph() == null){
                 showError(R.string.please_capture_bank_photo)
                 return
             }
@@ -350,7 +350,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
             val fileUp = user!!.fileuploader ?: FileUploader()
-            fileUp.setgstPhoto(FileUtils.createUploadPart(file))
+            fileUp.setGstPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
 
@@ -360,7 +360,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
             val fileUp = user!!.fileuploader ?: FileUploader()
-            fileUp.setpersonalPhotograph(FileUtils.createUploadPart(file))
+            fileUp.setPersonalPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
         } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPGH) {
 
@@ -370,7 +370,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
             val fileUp = user!!.fileuploader ?: FileUploader()
-            fileUp.setgaragrPhotograph(FileUtils.createUploadPart(file))
+            fileUp.setGaragePhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
         } else if (requestCode == REQUEST_ACCOUNTIMAGE) {
@@ -381,7 +381,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val photoUri = data!!.data
             val file = photoFile(photoUri!!)
             val fileUp = user!!.fileuploader ?: FileUploader()
-            fileUp.setaccountPhotograph(FileUtils.createUploadPart(file))
+            fileUp.setAccountPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
 
         }
