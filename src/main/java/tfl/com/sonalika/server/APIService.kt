@@ -63,8 +63,8 @@ interface APIService {
     @POST("user/forgotPswd")
     fun forgotPassword(@Body loginDetails: LoginDetails): Call<Status>
 
-    @GET("app/current/{verion}")
-    fun getAppVersion(@Path("verion") appVersion: String): Call<Status>
+    @GET("app/current/{version}")
+    fun getAppVersion(@Path("version") appVersion: String): Call<Status>
 
     @GET("orderManagement")
     fun getOrderList(): Call<List<OrderManagement>>
