@@ -49,8 +49,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     private val REQUEST_AADHAR_IMAGE = 1
     private val REQUEST_PAN_IMAGE = 2
     private val REQUEST_GST = 3
-    private val REQUEST_PERSONAL_PHOTOGRAPGH = 4
-    private val REQUEST_GARAGE_PHOTOGRAPGH = 5
+    private val REQUEST_PERSONAL_PHOTOGRAPH = 4
+    private val REQUEST_GARAGE_PHOTOGRAPH = 5
     private val REQUEST_ACCOUNTIMAGE = 6
 
     override fun showDialog() {
@@ -195,35 +195,35 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
     @OnClick(R.id.btn_pick_adhar)
     internal fun pickAdharImage() {
-        picImagefromgallery(REQUEST_AADHAR_IMAGE)
+        pickImageFromGallery(REQUEST_AADHAR_IMAGE)
     }
 
     @OnClick(R.id.btn_altpan)
     internal fun pickPanImage() {
-        picImagefromgallery(REQUEST_PAN_IMAGE)
+        pickImageFromGallery(REQUEST_PAN_IMAGE)
     }
 
     @OnClick(R.id.btn_gst)
     internal fun pickGstImage() {
-        picImagefromgallery(REQUEST_GST)
+        pickImageFromGallery(REQUEST_GST)
     }
 
     @OnClick(R.id.btn_altperson_photograph)
     internal fun pickPersonImage() {
-        picImagefromgallery(REQUEST_PERSONAL_PHOTOGRAPGH)
+        pickImageFromGallery(REQUEST_PERSONAL_PHOTOGRAPH)
     }
 
     @OnClick(R.id.btn_bot_alt_person_photograph)
     internal fun pickGarageImage() {
-        picImagefromgallery(REQUEST_GARAGE_PHOTOGRAPGH)
+        pickImageFromGallery(REQUEST_GARAGE_PHOTOGRAPH)
     }
 
     @OnClick(R.id.btn_alt_account_no)
     internal fun pickAccountImage() {
-        picImagefromgallery(REQUEST_ACCOUNTIMAGE)
+        pickImageFromGallery(REQUEST_ACCOUNTIMAGE)
     }
 
-    private fun picImagefromgallery(requestCode: Int) {
+    private fun pickImageFromGallery(requestCode: Int) {
         val pickImage = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(pickImage, requestCode)
     }
@@ -254,36 +254,36 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     @OnClick(R.id.btn_scan_adhar)
-    internal fun TakeAdharImage() {
-        TakeImage(REQUEST_AADHAR_IMAGE)
+    internal fun takeAdharImage() {
+        takeImage(REQUEST_AADHAR_IMAGE)
     }
 
     @OnClick(R.id.btn_pan_no)
-    internal fun TakePanImage() {
-        TakeImage(REQUEST_PAN_IMAGE)
+    internal fun takePanImage() {
+        takeImage(REQUEST_PAN_IMAGE)
     }
 
     @OnClick(R.id.btn_scan_gst)
-    internal fun TakeGstImage() {
-        TakeImage(REQUEST_GST)
+    internal fun takeGstImage() {
+        takeImage(REQUEST_GST)
     }
 
     @OnClick(R.id.btn_scan_altperson_photograph)
-    internal fun TakePersonImage() {
-        TakeImage(REQUEST_PERSONAL_PHOTOGRAPGH)
+    internal fun takePersonImage() {
+        takeImage(REQUEST_PERSONAL_PHOTOGRAPH)
     }
 
     @OnClick(R.id.btn_scn_garage)
-    internal fun TakeGarageImage() {
-        TakeImage(REQUEST_GARAGE_PHOTOGRAPGH)
+    internal fun takeGarageImage() {
+        takeImage(REQUEST_GARAGE_PHOTOGRAPH)
     }
 
     @OnClick(R.id.btn_scn_account_no)
-    internal fun TakeAccountImage() {
-        TakeImage(REQUEST_ACCOUNTIMAGE)
+    internal fun takeAccountImage() {
+        takeImage(REQUEST_ACCOUNTIMAGE)
     }
 
-    private fun TakeImage(requestCode: Int) {
+    private fun takeImage(requestCode: Int) {
 
         // Camera permission is asked at runtime only from API 23 (M). Below that it is granted at
         // install.
@@ -352,7 +352,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setGstPhoto(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
-        } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
+        } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPH) {
 
             val ivPersonalPHotograch = (view!!.findViewById(R.id.ivPerosonPhotograph) as ImageView)
             val tvPersPhoto= view!!.findViewById(R.id.tv_person_Photograph) as TextView
@@ -362,7 +362,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val fileUp = user!!.fileuploader ?: FileUploader()
             fileUp.setPersonalPhotograph(FileUtils.createUploadPart(file))
             user!!.setFileUploader(fileUp)
-        } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPGH) {
+        } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPH) {
 
             val tvGaragePhotograph = view!!.findViewById(R.id.tv_garage_photograph) as TextView
             val ivGaragePhotograph = (view!!.findViewById(R.id.ivGaragePhotograph) as ImageView)

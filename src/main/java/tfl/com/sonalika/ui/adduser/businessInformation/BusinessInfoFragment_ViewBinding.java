@@ -73,7 +73,7 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
       }
     });
     // The buttons from here to btn_ac_no call the pick methods, and the scan buttons after them
-    // call the Take methods. Each document has one of each.
+    // call the take methods. Each document has one of each.
     view = Utils.findRequiredView(source, R.id.btn_pick_adhar, "method 'pickAdharImage$app_release'");
     view2131296309 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,54 +122,54 @@ public final class BusinessInfoFragment_ViewBinding implements Unbinder {
         target.pickAccountImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scan_adhar, "method 'TakeAdharImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_adhar, "method 'takeAdharImage$app_release'");
     view2131296323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakeAdharImage$app_release();
+        target.takeAdharImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_pan_no, "method 'TakePanImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_pan_no, "method 'takePanImage$app_release'");
     view2131296322 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakePanImage$app_release();
+        target.takePanImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scan_gst, "method 'TakeGstImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_gst, "method 'takeGstImage$app_release'");
     view2131296326 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakeGstImage$app_release();
+        target.takeGstImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scan_altperson_photograph, "method 'TakePersonImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scan_altperson_photograph, "method 'takePersonImage$app_release'");
     view2131296327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakePersonImage$app_release();
+        target.takePersonImage$app_release();
       }
     });
     // The garage capture view does not follow the btn_scn_ naming. A rename in the layout must be
     // matched here.
-    view = Utils.findRequiredView(source, R.id.btn_scn_garage, "method 'TakeGarageImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scn_garage, "method 'takeGarageImage$app_release'");
     view2131296325 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakeGarageImage$app_release();
+        target.takeGarageImage$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scn_account_no, "method 'TakeAccountImage$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_scn_account_no, "method 'takeAccountImage$app_release'");
     view2131296324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakeAccountImage$app_release();
+        target.takeAccountImage$app_release();
       }
     });
   }
